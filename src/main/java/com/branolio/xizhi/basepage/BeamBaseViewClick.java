@@ -1,0 +1,23 @@
+package com.branolio.xizhi.basepage;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final /* synthetic */ class BeamBaseViewClick implements View.OnClickListener {
+    private final ComBeamBaseActivity activity;
+
+    private BeamBaseViewClick(ComBeamBaseActivity comBeamBaseActivity) {
+        this.activity = comBeamBaseActivity;
+    }
+
+    public static View.OnClickListener create(ComBeamBaseActivity activity) {
+        return new BeamBaseViewClick(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.activity.onAddGroupButtonClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.branolio.xizhi.basepage;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final /* synthetic */ class BeamListViewClickAlt implements View.OnClickListener {
+    private final ComBeamListActivity activity;
+
+    private BeamListViewClickAlt(ComBeamListActivity comBeamListActivity) {
+        this.activity = comBeamListActivity;
+    }
+
+    public static View.OnClickListener create(ComBeamListActivity activity) {
+        return new BeamListViewClickAlt(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.activity.onAddGroupLayoutClick(view);
+    }
+}

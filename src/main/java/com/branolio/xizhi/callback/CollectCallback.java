@@ -1,0 +1,9 @@
+package com.branolio.xizhi.callback;
+
+public interface CollectCallback {
+
+    void onSuccess(Object object);
+
+    void onError(int code, String msg);
+
+}

@@ -1,0 +1,7 @@
+package com.branolio.xizhi.callback;
+
+public interface IntCallback {
+
+    void onStatusChanged(int status);
+
+}

@@ -1,0 +1,12 @@
+package com.branolio.xizhi.common;
+
+public class UserHelper {
+
+    /**
+     * 获取用户ID
+     * @return 如果用户为null，返回"0"；
+     */
+    public static String getUid(){
+        return XiZhiApp.getUser()!=null ? XiZhiApp.getUser().uid : "0";
+    }
+}

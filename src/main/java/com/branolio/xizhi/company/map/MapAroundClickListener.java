@@ -1,0 +1,24 @@
+package com.branolio.xizhi.company.map;
+
+import android.content.DialogInterface;
+
+import com.branolio.xizhi.controler.around.model.CompanyPoi;
+
+final class MapAroundClickListener implements DialogInterface.OnClickListener {
+    private final MapIndexAct activity;
+    private final CompanyPoi companyPoi;
+
+    private MapAroundClickListener(MapIndexAct mapIndexAct, CompanyPoi companyPoi) {
+        this.activity = mapIndexAct;
+        this.companyPoi = companyPoi;
+    }
+
+    public static DialogInterface.OnClickListener create(MapIndexAct mapIndexAct, CompanyPoi companyPoi) {
+        return new MapAroundClickListener(mapIndexAct, companyPoi);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        MapIndexAct.access$8300(this.activity, this.companyPoi, dialogInterface, i);
+    }
+}

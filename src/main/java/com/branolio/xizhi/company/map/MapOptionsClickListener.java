@@ -1,0 +1,22 @@
+package com.branolio.xizhi.company.map;
+
+import android.content.DialogInterface;
+
+final class MapOptionsClickListener implements DialogInterface.OnClickListener {
+    private final MapIndexAct activity;
+    private final String[] options;
+
+    private MapOptionsClickListener(MapIndexAct mapIndexAct, String[] strArr) {
+        this.activity = mapIndexAct;
+        this.options = strArr;
+    }
+
+    public static DialogInterface.OnClickListener create(MapIndexAct mapIndexAct, String[] strArr) {
+        return new MapOptionsClickListener(mapIndexAct, strArr);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        MapIndexAct.access$8400(this.activity, this.options, dialogInterface, i);
+    }
+}

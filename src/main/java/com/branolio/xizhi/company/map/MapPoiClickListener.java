@@ -1,0 +1,24 @@
+package com.branolio.xizhi.company.map;
+
+import android.content.DialogInterface;
+
+import com.amap.api.services.core.PoiItem;
+
+final class MapPoiClickListener implements DialogInterface.OnClickListener {
+    private final MapIndexAct activity;
+    private final PoiItem poiItem;
+
+    private MapPoiClickListener(MapIndexAct mapIndexAct, PoiItem poiItem) {
+        this.activity = mapIndexAct;
+        this.poiItem = poiItem;
+    }
+
+    public static DialogInterface.OnClickListener create(MapIndexAct mapIndexAct, PoiItem poiItem) {
+        return new MapPoiClickListener(mapIndexAct, poiItem);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        MapIndexAct.access$8200(this.activity, this.poiItem, dialogInterface, i);
+    }
+}

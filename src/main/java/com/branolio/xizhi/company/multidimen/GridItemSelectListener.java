@@ -1,0 +1,23 @@
+package com.branolio.xizhi.company.multidimen;
+
+import android.view.View;
+
+final class GridItemSelectListener implements View.OnClickListener {
+
+    private final MultiDimenActivity.GridItemLayout layout;
+    private final int position;
+
+    private GridItemSelectListener(MultiDimenActivity.GridItemLayout layout, int position) {
+        this.layout = layout;
+        this.position = position;
+    }
+
+    public static View.OnClickListener create(MultiDimenActivity.GridItemLayout layout, int position) {
+        return new GridItemSelectListener(layout, position);
+    }
+
+    @Override
+    public void onClick(View view) {
+        layout.onRightItemClick(position, view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.branolio.xizhi.controler.areafind;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+final class SkipResultRefreshCallback implements Action1 {
+    private final SkipResultPrt prt;
+
+    private SkipResultRefreshCallback(SkipResultPrt prt) {
+        this.prt = prt;
+    }
+
+    public static Action1 create(SkipResultPrt prt) {
+        return new SkipResultRefreshCallback(prt);
+    }
+
+    @Override
+    public void call(Object o) {
+        SkipResultPrt.access$6800(prt, (List) o);
+    }
+}

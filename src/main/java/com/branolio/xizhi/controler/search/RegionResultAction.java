@@ -1,0 +1,26 @@
+package com.branolio.xizhi.controler.search;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Provides a Rx Action type for RegionPrt.
+ */
+final class RegionResultAction implements Action1 {
+
+    private final RegionPrt presenter;
+
+    private RegionResultAction(RegionPrt presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(RegionPrt presenter) {
+        return new RegionResultAction(presenter);
+    }
+
+    @Override
+    public void call(Object p1) {
+        presenter.showMapRegions((List) p1);
+    }
+}

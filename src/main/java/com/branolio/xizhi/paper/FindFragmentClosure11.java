@@ -1,0 +1,51 @@
+package com.branolio.xizhi.paper;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * 顶部列表的下拉刷新
+ * <p>
+ * 先切换到底部列表,延迟后开始顶部的 Loading 动画并请求数据
+ */
+class FindFragmentClosure11 implements PtrHandler
+
+{
+    final FindFragment fragment;
+
+    FindFragmentClosure11(FindFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header, boolean flag) {
+      return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.topListView, header, fragment.refreshPending);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+      //显示底部数据
+      if (fragment.nextTimestamp != 0) {
+        FindFragment.access$6600(fragment, View.VISIBLE);
+        //底部动画
+        PaperAnimator.animateSwitchDown(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
+        //隐藏顶部数据
+        fragment.bottomListView.postDelayed(() -> FindFragment.access$7100(fragment, View.GONE), 500L);
+      }
+      fragment.loadMorePending = true;
+      fragment.refreshPending = false;
+      //标记这次的加载状态
+      fragment.topLoadingMore = true;
+      //禁止 上拉加载更多
+      fragment.paperLoadMoreListTop.setCanLoadMore(false);
+      fragment.bottomListView.postDelayed(() -> {
+        //顶部开始下拉 Loading 动画
+        FindFragment.access$6700(fragment, fragment.topRefreshIcon);
+        //请求数据
+        fragment.getPresenter().loadNext(fragment.nextTimestamp);
+      }, 500L);
+    }
+  }

@@ -1,0 +1,48 @@
+package com.branolio.xizhi.paper;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * 底部列表的下拉刷新
+ * <p>
+ * 先切换到顶部列表,延迟后隐藏底部列表,开始底部的 Loading 动画并请求数据
+ */
+class FindFragmentClosure13 implements PtrHandler
+
+{
+    final FindFragment fragment;
+
+    FindFragmentClosure13(FindFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header, boolean flag) {
+      return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.bottomListView, header, fragment.refreshPending);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+      //显示顶部数据
+      FindFragment.access$7100(fragment, View.VISIBLE);
+
+      //顶部动画
+      PaperAnimator.animateSwitchDown(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
+      fragment.loadMorePending = true;
+      fragment.refreshPending = false;
+      fragment.topLoadingMore = false;
+      //禁止 上拉加载更多
+      fragment.paperLoadMoreListBottom.setCanLoadMore(false);
+      fragment.bottomListView.postDelayed(() -> {
+        FindFragment.access$6600(fragment, View.GONE);
+        //底部开始下拉 Loading 动画
+        FindFragment.access$7200(fragment, fragment.bottomRefreshIcon);
+        //请求数据
+        fragment.getPresenter().loadNext(fragment.nextTimestamp);
+      }, 500L);
+    }
+  }

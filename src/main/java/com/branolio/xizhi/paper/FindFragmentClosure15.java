@@ -1,0 +1,42 @@
+package com.branolio.xizhi.paper;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.loadmore.pullthree.PullToRefreshBase;
+
+/**
+ * 底部列表的上拉加载
+ * <p>
+ * 先切换到顶部列表,延迟后隐藏底部列表,显示 footer 并请求数据
+ */
+class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
+
+{
+    final FindFragment fragment;
+
+    FindFragmentClosure15(FindFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+      //显示顶部数据
+      FindFragment.access$7100(fragment, View.VISIBLE);
+      fragment.paperLoadMoreListBottom.hideFooterView();
+
+      //顶部动画
+      PaperAnimator.animateSwitchUp(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
+      fragment.refreshPending = true;
+      fragment.loadMorePending = false;
+      fragment.topRefreshing = false;
+      //禁止 下拉刷新
+      fragment.ptrFrameRefreshLayoutBottom.setCanRefresh(false);
+      fragment.bottomListView.postDelayed(() -> {
+        FindFragment.access$6600(fragment, View.GONE);
+        //显示加载更多的 footer
+        fragment.paperLoadMoreListBottom.showFooterView();
+        //请求数据,加载更多
+        fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
+      }, 500L);
+    }
+  }

@@ -1,0 +1,84 @@
+package com.branolio.xizhi.user;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.common.widget.ClearableEditText;
+import com.branolio.xizhi.R;
+
+public class FindPswdActivity$$ViewBinder<T extends FindPswdActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    BoundViews<T> boundViews = createUnbinder(target);
+    target.llInputMobile = finder.castView(finder.findRequiredView(source, R.id.llInputMobile, "field 'llInputMobile'"), R.id.llInputMobile, "field 'llInputMobile'");
+    target.cedtMobile = finder.castView(finder.findRequiredView(source, R.id.cedtMobile, "field 'cedtMobile'"), R.id.cedtMobile, "field 'cedtMobile'");
+    View view;
+    view = finder.findRequiredView(source, R.id.tvGetCaptcha, "field 'tvGetCaptcha' and method 'onClick'");
+    target.tvGetCaptcha = finder.castView(view, R.id.tvGetCaptcha, "field 'tvGetCaptcha'");
+    boundViews.captchaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.llInputCaptcha = finder.castView(finder.findRequiredView(source, R.id.llInputCaptcha, "field 'llInputCaptcha'"), R.id.llInputCaptcha, "field 'llInputCaptcha'");
+    target.llGridCaptcha = finder.castView(finder.findRequiredView(source, R.id.llGridCaptcha, "field 'llGridCaptcha'"), R.id.llGridCaptcha, "field 'llGridCaptcha'");
+    target.edtCaptcha = finder.castView(finder.findRequiredView(source, R.id.edtCaptcha, "field 'edtCaptcha'"), R.id.edtCaptcha, "field 'edtCaptcha'");
+    target.llSetPasswd = finder.castView(finder.findRequiredView(source, R.id.llSetPasswd, "field 'llSetPasswd'"), R.id.llSetPasswd, "field 'llSetPasswd'");
+    target.cedtPasswd = finder.castView(finder.findRequiredView(source, R.id.cedtPasswd, "field 'cedtPasswd'"), R.id.cedtPasswd, "field 'cedtPasswd'");
+    target.cedtConfirm = finder.castView(finder.findRequiredView(source, R.id.cedtConfirm, "field 'cedtConfirm'"), R.id.cedtConfirm, "field 'cedtConfirm'");
+    view = finder.findRequiredView(source, R.id.tvComplete, "field 'tvComplete' and method 'onClick'");
+    target.tvComplete = finder.castView(view, R.id.tvComplete, "field 'tvComplete'");
+    boundViews.completeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    return boundViews;
+  }
+
+  protected BoundViews<T> createUnbinder(T target) {
+    return new BoundViews<>(target);
+  }
+
+  protected static class BoundViews<T extends FindPswdActivity> implements Unbinder {
+    private T target;
+
+    View captchaView;
+
+    View completeView;
+
+    protected BoundViews(T target) {
+      this.target = target;
+    }
+
+    @Override public void unbind() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.llInputMobile = null;
+      target.cedtMobile = null;
+      target.tvGetCaptcha = null;
+      target.llInputCaptcha = null;
+      target.llGridCaptcha = null;
+      target.edtCaptcha = null;
+      target.llSetPasswd = null;
+      target.cedtPasswd = null;
+      target.cedtConfirm = null;
+      target.tvComplete = null;
+
+      captchaView.setOnClickListener(null);
+      captchaView = null;
+      completeView.setOnClickListener(null);
+      completeView = null;
+      this.target = null;
+    }
+  }
+}

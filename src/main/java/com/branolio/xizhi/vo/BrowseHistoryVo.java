@@ -1,0 +1,7 @@
+package com.branolio.xizhi.vo;
+
+public class BrowseHistoryVo {
+
+    public String comGuId;
+    public String comName;
+}
