@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.common.widget.ClearableEditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class BeamBaseEditorAction implements TextView.OnEditorActionListener {
     private final ComBeamBaseActivity activity;
@@ -21,7 +20,6 @@ final /* synthetic */ class BeamBaseEditorAction implements TextView.OnEditorAct
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         return this.activity.onGroupEditorAction(this.editText, textView, i, keyEvent);
     }

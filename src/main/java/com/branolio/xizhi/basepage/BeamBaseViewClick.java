@@ -2,7 +2,6 @@ package com.branolio.xizhi.basepage;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class BeamBaseViewClick implements View.OnClickListener {
     private final ComBeamBaseActivity activity;
@@ -16,7 +15,6 @@ final /* synthetic */ class BeamBaseViewClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onAddGroupButtonClick(view);
     }

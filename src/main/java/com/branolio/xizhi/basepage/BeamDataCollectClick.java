@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.branolio.xizhi.vo.collection.CollectGroupVo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class BeamDataCollectClick implements View.OnClickListener {
     private final ComBeamDataActivity activity;
@@ -20,7 +19,6 @@ final /* synthetic */ class BeamDataCollectClick implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onGroupItemClick(this.groupVo, view);
     }

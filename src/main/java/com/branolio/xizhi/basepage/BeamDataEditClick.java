@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.common.widget.ClearableEditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class BeamDataEditClick implements View.OnClickListener {
     private final ComBeamDataActivity activity;
@@ -20,7 +19,6 @@ final /* synthetic */ class BeamDataEditClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onAddGroupConfirmClick(this.editText, view);
     }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.common.widget.ClearableEditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class BeamDataEditorAction implements TextView.OnEditorActionListener {
     private final ComBeamDataActivity activity;
@@ -21,7 +20,6 @@ final /* synthetic */ class BeamDataEditorAction implements TextView.OnEditorAct
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         return this.activity.onAddGroupEditorAction(this.editText, textView, i, keyEvent);
     }

@@ -2,7 +2,6 @@ package com.branolio.xizhi.basepage;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class BeamDataViewClickAlt implements View.OnClickListener {
     private final ComBeamDataActivity activity;
@@ -16,7 +15,6 @@ final /* synthetic */ class BeamDataViewClickAlt implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onGroupCloseClick(view);
     }

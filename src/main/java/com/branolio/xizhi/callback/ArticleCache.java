@@ -16,7 +16,7 @@ public class ArticleCache {
             DatabaseManager.getInstance().deleteExpiredPapers(context, result.paperDate);
             DatabaseManager.getInstance().saveSpecifiedPaper(context, result);
 
-            DatabaseManager.getInstance().updatePaperPraise(context, result.paperTiele, result.paperDate);
+            DatabaseManager.getInstance().savePaperArticles(context, result.paperTiele, result.paperDate);
             result.paperTiele = DatabaseManager.getInstance().loadPapers(context, result.paperDate);
         }
         return result;

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.common.util.PrefsStore;
 import com.common.util.ToastUtil;
 import com.branolio.xizhi.transformer.ErrorFilterTransformer;
-import com.branolio.xizhi.transformer.ResultTransformer;
+import com.branolio.xizhi.transform.ResultTransformer;
 import com.branolio.xizhi.component.RIConfigM;
 import com.branolio.xizhi.component.model.IndustryMapConfig;
 import com.branolio.xizhi.component.model.RegionMapConfig;

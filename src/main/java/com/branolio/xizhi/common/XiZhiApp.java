@@ -10,6 +10,7 @@ import com.common.util.ChannelUtil;
 import com.common.util.Logger;
 import com.common.util.PrefsStore;
 import com.branolio.xizhi.jni.AppCommon;
+import com.branolio.xizhi.utils.DatabaseManager;
 import com.branolio.xizhi.vo.user.UserVo;
 import com.jude.beam.Beam;
 import com.taobao.hotfix.HotFixManager;
@@ -32,6 +33,7 @@ public class XiZhiApp extends MultiDexApplication {
         Logger.setLogEnabled(false);
 
         PrefsStore.init(getApplicationContext());
+        DatabaseManager.getInstance().initDatabase(this, "xizhi.db");
         Beam.init(this);
 
         // 小米推送，仅在主进程中初始化

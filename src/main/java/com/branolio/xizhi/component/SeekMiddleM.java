@@ -46,7 +46,7 @@ public class SeekMiddleM extends XZAbsModel {
 
     public void saveBrowseHistory(Context context, String comGuid, String comName, String seekCondition) {
         BrowseHistoryVo browseHistory = new BrowseHistoryVo();
-        browseHistory.comGuid = comGuid;
+        browseHistory.comGuId = comGuid;
         browseHistory.comName = comName;
         DatabaseManager.getInstance().saveBrowseHistory(context, browseHistory, seekCondition);
     }

@@ -330,23 +330,6 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         }
     };
 
-    // Accessors for classes outside this file
-    static void access$6600(FindFragment fragment, int visibility) {
-        fragment.setBottomVisibility(visibility);
-    }
-
-    static void access$6700(FindFragment fragment, View view) {
-        fragment.startTopRotate(view);
-    }
-
-    static void access$7100(FindFragment fragment, int visibility) {
-        fragment.setTopVisibility(visibility);
-    }
-
-    static void access$7200(FindFragment fragment, View view) {
-        fragment.startBottomRotate(view);
-    }
-
     public static FindFragment newInstance() {
         Bundle args = new Bundle();
         FindFragment fragment = new FindFragment();
@@ -580,13 +563,13 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         listView.setAdapter(bottomAdapter);
     }
 
-    private void setTopVisibility(int visibility) {
+    void setTopVisibility(int visibility) {
         ptrFrameRefreshLayoutTop.setVisibility(visibility);
         paperLoadMoreListTop.setVisibility(visibility);
         topListView.setVisibility(visibility);
     }
 
-    private void setBottomVisibility(int visibility) {
+    void setBottomVisibility(int visibility) {
         ptrFrameRefreshLayoutBottom.setVisibility(visibility);
         paperLoadMoreListBottom.setVisibility(visibility);
         bottomListView.setVisibility(visibility);
@@ -917,13 +900,13 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         paperPop.show(anchorView);
     }
 
-    private void onPlateMenuClick(PaperPop paperPop, View v) {
+    void onPlateMenuClick(PaperPop paperPop, View v) {
         showPlateList();
         paperIndexGroup.check(R.id.paper_index_rb_plate);
         paperPop.dismiss();
     }
 
-    private void onMorningMenuClick(PaperPop paperPop, View v) {
+    void onMorningMenuClick(PaperPop paperPop, View v) {
         showMorningList();
         paperIndexGroup.check(R.id.paper_index_rb_morning);
         paperPop.dismiss();
@@ -1126,7 +1109,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         }
     }
 
-    private void startTopRotate(View view) {
+    void startTopRotate(View view) {
         topRotateAnimator = ObjectAnimator.ofFloat(view, "rotation",
                 0.0f, 359.0f);
         topRotateAnimator.setDuration(1000);
@@ -1136,7 +1119,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         topRotateAnimator.start();
     }
 
-    private void startBottomRotate(View view) {
+    void startBottomRotate(View view) {
         bottomRotateAnimator = ObjectAnimator.ofFloat(view, "rotation",
                 0.0f, 359.0f);
         bottomRotateAnimator.setDuration(1000);
@@ -1180,14 +1163,6 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
 
     final void stopBottomRotate() {
         bottomRotateAnimator.end();
-    }
-
-    static void access$9000(FindFragment fragment, PaperPop paperPop, View v) {
-        fragment.onPlateMenuClick(paperPop, v);
-    }
-
-    static void access$9100(FindFragment fragment, PaperPop paperPop, View v) {
-        fragment.onMorningMenuClick(paperPop, v);
     }
 
 }

@@ -29,11 +29,11 @@ class FindFragmentClosure11 implements PtrHandler
     public void onRefreshBegin(PtrFrameLayout frame) {
       //显示底部数据
       if (fragment.nextTimestamp != 0) {
-        FindFragment.access$6600(fragment, View.VISIBLE);
+        fragment.setBottomVisibility(View.VISIBLE);
         //底部动画
         PaperAnimator.animateSwitchDown(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
         //隐藏顶部数据
-        fragment.bottomListView.postDelayed(() -> FindFragment.access$7100(fragment, View.GONE), 500L);
+        fragment.bottomListView.postDelayed(FindFragment11HideRunnable.create(this), 500L);
       }
       fragment.loadMorePending = true;
       fragment.refreshPending = false;
@@ -41,11 +41,17 @@ class FindFragmentClosure11 implements PtrHandler
       fragment.topLoadingMore = true;
       //禁止 上拉加载更多
       fragment.paperLoadMoreListTop.setCanLoadMore(false);
-      fragment.bottomListView.postDelayed(() -> {
-        //顶部开始下拉 Loading 动画
-        FindFragment.access$6700(fragment, fragment.topRefreshIcon);
-        //请求数据
-        fragment.getPresenter().loadNext(fragment.nextTimestamp);
-      }, 500L);
+      fragment.bottomListView.postDelayed(FindFragment11LoadRunnable.create(this), 500L);
+    }
+
+    void hideTopIndicator() {
+      fragment.setTopVisibility(View.GONE);
+    }
+
+    void loadTopData() {
+      //顶部开始下拉 Loading 动画
+      fragment.startTopRotate(fragment.topRefreshIcon);
+      //请求数据
+      fragment.getPresenter().loadNext(fragment.nextTimestamp);
     }
   }

@@ -28,7 +28,7 @@ class FindFragmentClosure13 implements PtrHandler
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
       //显示顶部数据
-      FindFragment.access$7100(fragment, View.VISIBLE);
+      fragment.setTopVisibility(View.VISIBLE);
 
       //顶部动画
       PaperAnimator.animateSwitchDown(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
@@ -37,12 +37,14 @@ class FindFragmentClosure13 implements PtrHandler
       fragment.topLoadingMore = false;
       //禁止 上拉加载更多
       fragment.paperLoadMoreListBottom.setCanLoadMore(false);
-      fragment.bottomListView.postDelayed(() -> {
-        FindFragment.access$6600(fragment, View.GONE);
-        //底部开始下拉 Loading 动画
-        FindFragment.access$7200(fragment, fragment.bottomRefreshIcon);
-        //请求数据
-        fragment.getPresenter().loadNext(fragment.nextTimestamp);
-      }, 500L);
+      fragment.bottomListView.postDelayed(FindFragment13Runnable.create(this), 500L);
+    }
+
+    void loadBottomData() {
+      fragment.setBottomVisibility(View.GONE);
+      //底部开始下拉 Loading 动画
+      fragment.startBottomRotate(fragment.bottomRefreshIcon);
+      //请求数据
+      fragment.getPresenter().loadNext(fragment.nextTimestamp);
     }
   }

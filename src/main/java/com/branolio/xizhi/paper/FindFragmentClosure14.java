@@ -21,7 +21,7 @@ class FindFragmentClosure14 implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
       //显示底部数据
-      FindFragment.access$6600(fragment, View.VISIBLE);
+      fragment.setBottomVisibility(View.VISIBLE);
       fragment.paperLoadMoreListTop.hideFooterView();
       //底部动画
       PaperAnimator.animateSwitchUp(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
@@ -30,12 +30,14 @@ class FindFragmentClosure14 implements PullToRefreshBase.OnRefreshListener2
       fragment.topRefreshing = true;
       //禁止 下拉刷新
       fragment.ptrFrameRefreshLayoutTop.setCanRefresh(false);
-      fragment.bottomListView.postDelayed(() -> {
-        FindFragment.access$7100(fragment, View.GONE);
-        //显示加载更多的 footer
-        fragment.paperLoadMoreListTop.showFooterView();
-        //请求数据,加载更多
-        fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
-      }, 500L);
+      fragment.bottomListView.postDelayed(FindFragment14Runnable.create(this), 500L);
+    }
+
+    void loadMoreTop() {
+      fragment.setTopVisibility(View.GONE);
+      //显示加载更多的 footer
+      fragment.paperLoadMoreListTop.showFooterView();
+      //请求数据,加载更多
+      fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
     }
   }

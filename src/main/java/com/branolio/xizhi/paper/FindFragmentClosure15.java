@@ -21,7 +21,7 @@ class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
       //显示顶部数据
-      FindFragment.access$7100(fragment, View.VISIBLE);
+      fragment.setTopVisibility(View.VISIBLE);
       fragment.paperLoadMoreListBottom.hideFooterView();
 
       //顶部动画
@@ -31,12 +31,14 @@ class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
       fragment.topRefreshing = false;
       //禁止 下拉刷新
       fragment.ptrFrameRefreshLayoutBottom.setCanRefresh(false);
-      fragment.bottomListView.postDelayed(() -> {
-        FindFragment.access$6600(fragment, View.GONE);
-        //显示加载更多的 footer
-        fragment.paperLoadMoreListBottom.showFooterView();
-        //请求数据,加载更多
-        fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
-      }, 500L);
+      fragment.bottomListView.postDelayed(FindFragment15Runnable.create(this), 500L);
+    }
+
+    void loadMoreBottom() {
+      fragment.setBottomVisibility(View.GONE);
+      //显示加载更多的 footer
+      fragment.paperLoadMoreListBottom.showFooterView();
+      //请求数据,加载更多
+      fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
     }
   }

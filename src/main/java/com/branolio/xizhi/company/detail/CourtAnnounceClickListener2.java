@@ -15,6 +15,6 @@ final class CourtAnnounceClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CourtAnnounceActivity.CourtAnnounceViewHolder.access$4400(this.holder, view);
+        this.holder.handleClick(view);
     }
 }

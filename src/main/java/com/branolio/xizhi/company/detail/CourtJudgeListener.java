@@ -15,6 +15,6 @@ final class CourtJudgeListener implements CourtJudgementActivity.CourtJudgeViewH
 
     @Override
     public void onJudge(CourtJudgeVo courtJudgeVo) {
-        CourtJudgementActivity.access$4400(this.activity, courtJudgeVo);
+        this.activity.openDetail(courtJudgeVo);
     }
 }

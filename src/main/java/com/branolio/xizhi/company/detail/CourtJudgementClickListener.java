@@ -15,6 +15,6 @@ final class CourtJudgementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CourtJudgementActivity.CourtJudgeViewHolder.access$4400(this.holder, view);
+        this.holder.handleClick(view);
     }
 }

@@ -57,7 +57,7 @@ public class PatentActivity extends
         return viewHolder;
     }
 
-    private void openDetail(PatentVo patent) {
+    void openDetail(PatentVo patent) {
         startDetail(patent);
     }
 
@@ -112,7 +112,7 @@ public class PatentActivity extends
             itemView.setOnClickListener(this::handleClick);
         }
 
-        private void handleClick(View view) {
+        void handleClick(View view) {
             if (listener != null) {
                 listener.onItemClick(item);
             }

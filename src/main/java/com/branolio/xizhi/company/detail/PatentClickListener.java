@@ -15,6 +15,6 @@ final class PatentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PatentActivity.PatentViewHolder.access$4400(this.holder, view);
+        this.holder.handleClick(view);
     }
 }

@@ -15,6 +15,6 @@ final class PatentListener implements PatentActivity.PatentViewHolder.ItemClickL
 
     @Override
     public void onItemClick(PatentVo patentVo) {
-        PatentActivity.access$4400(this.activity, patentVo);
+        this.activity.openDetail(patentVo);
     }
 }

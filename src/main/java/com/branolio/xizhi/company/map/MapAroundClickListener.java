@@ -19,6 +19,6 @@ final class MapAroundClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MapIndexAct.access$8300(this.activity, this.companyPoi, dialogInterface, i);
+        this.activity.onDetailClicked(this.companyPoi, dialogInterface, i);
     }
 }

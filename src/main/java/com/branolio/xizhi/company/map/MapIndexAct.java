@@ -604,16 +604,16 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
         }
     }
 
-    private void onDetailClicked(CompanyPoi companyPoi, DialogInterface dialogInterface, int i) {
+    void onDetailClicked(CompanyPoi companyPoi, DialogInterface dialogInterface, int i) {
         getPresenter().openCompanyDetail(companyPoi.comId);
     }
 
-    private void onPhoneClicked(String[] numbers, DialogInterface dialogInterface, int i) {
+    void onPhoneClicked(String[] numbers, DialogInterface dialogInterface, int i) {
         String phone = numbers[i];
         dialPhone(phone);
     }
 
-    private void onRouteClicked(PoiItem item, DialogInterface dialogInterface, int i) {
+    void onRouteClicked(PoiItem item, DialogInterface dialogInterface, int i) {
         openRoute(item);
     }
 

@@ -17,6 +17,6 @@ final class MapOptionsClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MapIndexAct.access$8400(this.activity, this.options, dialogInterface, i);
+        this.activity.onPhoneClicked(this.options, dialogInterface, i);
     }
 }

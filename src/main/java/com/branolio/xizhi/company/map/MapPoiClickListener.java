@@ -19,6 +19,6 @@ final class MapPoiClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MapIndexAct.access$8200(this.activity, this.poiItem, dialogInterface, i);
+        this.activity.onRouteClicked(this.poiItem, dialogInterface, i);
     }
 }

@@ -3,7 +3,7 @@ package com.branolio.xizhi.component.around;
 import com.branolio.xizhi.component.codefilter.XZAbsModel;
 import com.branolio.xizhi.component.parser.CompanyParser;
 import com.branolio.xizhi.service.ServiceFactory;
-import com.branolio.xizhi.transformer.ResultTransformer;
+import com.branolio.xizhi.transform.ResultTransformer;
 import com.branolio.xizhi.vo.SeekComResultVo;
 
 import rx.Observable;

@@ -3,7 +3,7 @@ package com.branolio.xizhi.component.article;
 import com.branolio.xizhi.component.codefilter.XZAbsModel;
 import com.branolio.xizhi.component.parser.ArticleParser;
 import com.branolio.xizhi.service.ServiceFactory;
-import com.branolio.xizhi.transformer.ResultTransformer;
+import com.branolio.xizhi.transform.ResultTransformer;
 import com.branolio.xizhi.vo.article.ComRollArticleVo;
 import com.branolio.xizhi.vo.article.PaperArticleOldVo;
 import com.branolio.xizhi.vo.article.RollArticleVo;

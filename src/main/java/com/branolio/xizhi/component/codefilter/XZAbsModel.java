@@ -22,7 +22,7 @@ public class XZAbsModel extends AbsModel {
 
             switch (code) {
                 case 200://成功
-                    return json;
+                    return jsonObject.optString("data");
 
                 case 201://结果为空
                     param = "";
@@ -66,4 +66,8 @@ public class XZAbsModel extends AbsModel {
         return data;
     }
 
+    // 各Model取结果的data部分
+    protected String filterResult(String json) { return extractData(json); }
+    protected String filterSeekResult(String json) { return extractData(json); }
+    protected String extractResult(String json) { return extractData(json); }
 }

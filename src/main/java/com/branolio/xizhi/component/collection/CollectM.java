@@ -1,6 +1,6 @@
 package com.branolio.xizhi.component.collection;
 
-import com.branolio.xizhi.transformer.ResultTransformer;
+import com.branolio.xizhi.transform.ResultTransformer;
 import com.branolio.xizhi.component.codefilter.XZAbsModel;
 import com.branolio.xizhi.component.parser.CollectParser;
 import com.branolio.xizhi.service.ServiceFactory;

@@ -2,7 +2,7 @@ package com.branolio.xizhi.component.message;
 
 import com.branolio.xizhi.component.codefilter.XZAbsModel;
 import com.branolio.xizhi.component.parser.MessageJsonParser;
-import com.branolio.xizhi.rx.ResultTransformer;
+import com.branolio.xizhi.transform.ResultTransformer;
 import com.branolio.xizhi.service.ServiceFactory;
 import com.branolio.xizhi.vo.message.MessageEntityVo;
 

@@ -2,7 +2,7 @@ package com.branolio.xizhi.component.order;
 
 import com.branolio.xizhi.component.codefilter.XZAbsModel;
 import com.branolio.xizhi.component.parser.JsonParser;
-import com.branolio.xizhi.rx.ResultTransformer;
+import com.branolio.xizhi.transform.ResultTransformer;
 import com.branolio.xizhi.service.ServiceFactory;
 import com.branolio.xizhi.vo.order.OrderConfigVo;
 import com.branolio.xizhi.vo.order.OrderDetailVo;

@@ -32,6 +32,8 @@ public class CollectParser {
         return instance;
     }
 
+    public static CollectParser instance() { return getInstance(); }
+
     /**
      * 查询我的收藏分组
      */

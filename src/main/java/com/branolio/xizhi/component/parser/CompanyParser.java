@@ -68,7 +68,7 @@ public class CompanyParser {
         return companyInfoVo;
     }
 
-    public RegionMapConfig parseRegionMapConfig(String data) {
+    public RegionMapConfig parseRegionResult(String data) {
         RegionMapConfig regionMapConfigVo = null;
         if (data == null) {
             regionMapConfigVo = null;
@@ -85,7 +85,7 @@ public class CompanyParser {
         return regionMapConfigVo;
     }
 
-    public IndustryMapConfig parseIndustryMapConfig(String data) {
+    public IndustryMapConfig parseIndustryMap(String data) {
         IndustryMapConfig industryMapConfig = null;
         if (data == null) {
             industryMapConfig = null;
@@ -173,7 +173,7 @@ public class CompanyParser {
     /**
      * 查询年报集合
      */
-    public List<YearReportVo> parseYearReports(String data) {
+    public List<YearReportVo> parseYearReportList(String data) {
         List<YearReportVo> yearReportVos = null;
 
         if (data == null) {
@@ -195,7 +195,7 @@ public class CompanyParser {
     /**
      * 查询变更记录集合
      */
-    public List<ChangeRecordVo> parseChangeRecords(String data) {
+    public List<ChangeRecordVo> parseChangeRecordList(String data) {
         List<ChangeRecordVo> changeRecordVos = null;
 
         if (data == null) {
@@ -240,7 +240,7 @@ public class CompanyParser {
     /**
      * 查询购地信息
      */
-    public List<SaleRecordVo> parseSaleRecords(String data) {
+    public List<SaleRecordVo> parseSaleRecordList(String data) {
         List<SaleRecordVo> saleRecordVos = null;
 
         if (data == null) {
@@ -263,7 +263,7 @@ public class CompanyParser {
     /**
      * 查询被执行人信息
      */
-    public List<ExecutedVo> parseExecuted(String data) {
+    public List<ExecutedVo> parseExecutedList(String data) {
         List<ExecutedVo> executedVoList = null;
 
         if (data == null) {
@@ -286,7 +286,7 @@ public class CompanyParser {
     /**
      * 查询失信信息
      */
-    public List<LossCreditVo> parseLossCredits(String data) {
+    public List<LossCreditVo> parseLossCreditList(String data) {
         List<LossCreditVo> lossCreditVos = null;
 
         if (data == null) {
@@ -309,7 +309,7 @@ public class CompanyParser {
     /**
      * 查询经营异常信息
      */
-    public List<BusinessExVo> parseBusinessEx(String data) {
+    public List<BusinessExVo> parseBusinessExList(String data) {
         List<BusinessExVo> businessExVos = null;
 
         if (data == null) {
@@ -331,7 +331,7 @@ public class CompanyParser {
     /**
      * 查询著作权信息
      */
-    public List<CopyRightVo> parseCopyRights(String data) {
+    public List<CopyRightVo> parseCopyrightList(String data) {
         List<CopyRightVo> copyRightVos = null;
 
         if (data == null) {
@@ -353,7 +353,7 @@ public class CompanyParser {
     /**
      * 查询司法判决
      */
-    public List<CourtJudgeVo> parseCourtJudges(String data) {
+    public List<CourtJudgeVo> parseCourtJudgeList(String data) {
         List<CourtJudgeVo> courtJudgeVos = null;
 
         if (data == null) {
@@ -375,7 +375,7 @@ public class CompanyParser {
     /**
      * 查询法院公告
      */
-    public List<CourtNoticeVo> parseCourtNotices(String data) {
+    public List<CourtNoticeVo> parseCourtNoticeList(String data) {
         List<CourtNoticeVo> courtNoticeVos = null;
 
         if (data == null) {
@@ -398,7 +398,7 @@ public class CompanyParser {
     /**
      * 查询专利信息
      */
-    public List<PatentVo> parsePatents(String data) {
+    public List<PatentVo> parsePatentList(String data) {
         List<PatentVo> patentVos = null;
 
         if (data == null) {
@@ -420,7 +420,7 @@ public class CompanyParser {
     /**
      * 查询软件著作权
      */
-    public List<SoftwareRightVo> parseSoftwareRights(String data) {
+    public List<SoftwareRightVo> parseSoftwareRightList(String data) {
         List<SoftwareRightVo> softwareRightVos = null;
 
         if (data == null) {
@@ -442,7 +442,7 @@ public class CompanyParser {
     /**
      * 查询商标信息
      */
-    public List<TrademarkVo> parseTrademarks(String data) {
+    public List<TrademarkVo> parseTrademarkList(String data) {
         List<TrademarkVo> trademarkVos = null;
 
         if (data == null) {
@@ -464,7 +464,7 @@ public class CompanyParser {
     /**
      * 查询融资信息
      */
-    public List<RoundComVo> parseRoundComs(String data) {
+    public List<RoundComVo> parseRoundComList(String data) {
         List<RoundComVo> roundComVos = null;
 
         if (data == null) {

@@ -22,7 +22,7 @@ public class TokenHelper {
     private int baseTimestamp = 0;
     private long lastSyncTime = 0;
 
-    public final String timestampUrl = "http://api.timeservice.example/v1/timestamp";
+    public final String timestampUrl = AppCommon.getRequestHost(1) + "/api/timestamp";
 
     private TokenHelper() {
 
@@ -105,7 +105,7 @@ public class TokenHelper {
             }
             String result = null;
             try {
-                result = requestServerTime("http://api.timeservice.example/v1/timestamp");
+                result = requestServerTime(timestampUrl);
             } catch (IOException e) {
                 e.printStackTrace();
             }

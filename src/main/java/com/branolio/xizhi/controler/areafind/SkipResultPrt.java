@@ -138,7 +138,7 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
                 .subscribe();
     }
 
-    private void onNextPageLoaded(List<CompanyEntityVo> entityVos) {
+    final void onNextPageLoaded(List<CompanyEntityVo> entityVos) {
         ((JumpResultActivity) getView()).showPageInfo(currentPage, totalPage);
 
         if (entityVos != null) {

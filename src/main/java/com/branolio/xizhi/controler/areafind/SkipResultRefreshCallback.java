@@ -17,6 +17,6 @@ final class SkipResultRefreshCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-        SkipResultPrt.access$6800(prt, (List) o);
+        prt.onNextPageLoaded((List) o);
     }
 }

@@ -112,7 +112,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
                 .subscribe();
     }
 
-    private void showPaperArticle(SpecifiedPaperArticleVo result) {
+    void showPaperArticle(SpecifiedPaperArticleVo result) {
         SpecifiedPaperArticleVo vo = articleHelper.cachePaperArticle(((FindFragment) getView()).getContext(), result);
         ((FindFragment) getView()).onPaperLoaded(vo);
     }
@@ -128,7 +128,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
                 .subscribe();
     }
 
-    private void showPaperArticleAlt(SpecifiedPaperArticleVo result) {
+    void showPaperArticleAlt(SpecifiedPaperArticleVo result) {
         SpecifiedPaperArticleVo vo = articleHelper.cachePaperArticle(((FindFragment) getView()).getContext(), result);
         ((FindFragment) getView()).onPaperLoaded(vo);
     }
@@ -144,7 +144,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
                 .subscribe();
     }
 
-    private void showPaperArticleLatest(SpecifiedPaperArticleVo result) {
+    void showPaperArticleLatest(SpecifiedPaperArticleVo result) {
         SpecifiedPaperArticleVo vo = articleHelper.cachePaperArticle(((FindFragment) getView()).getContext(), result);
         ((FindFragment) getView()).onPaperLoaded(vo);
     }
@@ -177,7 +177,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
         }
     }
 
-    private void showRollArticles(List articles) {
+    void showRollArticles(List articles) {
         if (articles != null && articles.size() > 0) {
             // Remember the newest add time from the first page.
             if (pageIndex == 1) {
@@ -201,7 +201,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
                 .subscribe();
     }
 
-    private void showList(List result) {
+    void showList(List result) {
         if (result != null) {
             ((FindFragment) getView()).setTagNames(result);
         }
@@ -217,7 +217,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
                 .subscribe();
     }
 
-    private void showSearchResults(List result) {
+    void showSearchResults(List result) {
         if (result != null && result.size() > 0) {
             List<RollArticleVo> cache = articleHelper.cacheRollArticles(((FindFragment) getView()).getContext(), result);
             ((FindFragment) getView()).onPlateLoaded(200, cache);
@@ -290,30 +290,5 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
             e.printStackTrace();
         }
         return item;
-    }
-
-    // Accessors used by the callback classes of this package.
-    static void access$5800(ArticleListPrt prt, SpecifiedPaperArticleVo vo) {
-        prt.showPaperArticle(vo);
-    }
-
-    static void access$6600(ArticleListPrt prt, List list) {
-        prt.showRollArticles(list);
-    }
-
-    static void access$6700(ArticleListPrt prt, SpecifiedPaperArticleVo vo) {
-        prt.showPaperArticleAlt(vo);
-    }
-
-    static void access$6800(ArticleListPrt prt, List list) {
-        prt.showList(list);
-    }
-
-    static void access$6900(ArticleListPrt prt, SpecifiedPaperArticleVo vo) {
-        prt.showPaperArticleLatest(vo);
-    }
-
-    static void access$7000(ArticleListPrt prt, List list) {
-        prt.showSearchResults(list);
     }
 }

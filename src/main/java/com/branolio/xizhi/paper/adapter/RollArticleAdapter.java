@@ -23,13 +23,13 @@ import java.util.List;
 /**
  * 路演列表
  */
-public class PlateListAdapter extends BaseAdapter{
+public class RollArticleAdapter extends BaseAdapter{
 
 	private Context context;
 	private List<RollArticleVo> articles = new ArrayList<>();
 	private ViewHolder holder;
 	
-	public PlateListAdapter(Context context, List<RollArticleVo> articles){
+	public RollArticleAdapter(Context context, List<RollArticleVo> articles){
 		this.context = context;
 		if (articles != null) {
 			this.articles.clear();
@@ -37,14 +37,14 @@ public class PlateListAdapter extends BaseAdapter{
 		}
 	}
 	
-	public void addArticles(List<RollArticleVo> data) {
+	public void appendData(List<RollArticleVo> data) {
 		if (data != null && data.size() > 0) {
 			articles.addAll(data);
 			notifyDataSetChanged();
 		}
 	}
 	
-	public void setArticles(List<RollArticleVo> data) {
+	public void replaceData(List<RollArticleVo> data) {
 		if (data != null && data.size() > 0) {
 			articles.clear();
 			articles.addAll(data);
@@ -55,7 +55,7 @@ public class PlateListAdapter extends BaseAdapter{
 	/**
 	 * 刷新某项数据的点赞状态
 	 */
-	public void updatePraise(int mePraise, int position) {
+	public void updateItem(int position, int mePraise) {
 		RollArticleVo data = articles.get(position);
 		data.mePraise = mePraise;
 		notifyDataSetChanged();
