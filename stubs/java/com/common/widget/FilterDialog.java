@@ -23,7 +23,7 @@ public class FilterDialog extends Dialog {
     public static class Builder {
         private final Context context;
         private float dimAmount = 0.5f;
-        private TagAdapter adapter;
+        private TagAdapter<?> adapter;
         private TagFlowLayout.OnTagClickListener tagClickListener;
 
         public Builder(Context context) {
@@ -35,7 +35,7 @@ public class FilterDialog extends Dialog {
             return this;
         }
 
-        public Builder setAdapter(TagAdapter adapter) {
+        public Builder setAdapter(TagAdapter<?> adapter) {
             this.adapter = adapter;
             return this;
         }
@@ -45,7 +45,6 @@ public class FilterDialog extends Dialog {
             return this;
         }
 
-        @SuppressWarnings("unchecked")
         public FilterDialog create() {
             FilterDialog dialog = new FilterDialog(context);
             TagFlowLayout flow = new TagFlowLayout(context);

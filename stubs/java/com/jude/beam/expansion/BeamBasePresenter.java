@@ -4,4 +4,9 @@ package com.jude.beam.expansion;
 import com.jude.beam.bijection.Presenter;
 
 public class BeamBasePresenter<T extends BeamBaseActivity> extends Presenter<T> {
+
+    @Override
+    public T getView() {
+        return super.getView();
+    }
 }

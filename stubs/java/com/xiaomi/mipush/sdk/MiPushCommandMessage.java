@@ -8,6 +8,8 @@ import java.util.List;
 
 public class MiPushCommandMessage implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private String command;
     private ArrayList<String> commandArguments = new ArrayList<String>();
     private long resultCode;

@@ -8,6 +8,8 @@ import java.util.Map;
 
 public class MiPushMessage implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     private String messageId;
     private String content;
     private String topic;

@@ -273,14 +273,14 @@ public abstract class ComBeamBaseActivity<T extends ComBasePresenter>
         }
     }
 
-    private void onAddGroupLayoutClick(View v) {
+    void onAddGroupLayoutClick(View v) {
         onAddGroupClick();
     }
-    private void onAddGroupButtonClick(View v) {
+    void onAddGroupButtonClick(View v) {
         groupDialog.dismiss();
         showAddGroupDialog();
     }
-    private void onGroupItemClick(CollectGroupVo groupVo, View v) {
+    void onGroupItemClick(CollectGroupVo groupVo, View v) {
         selectGroup(groupVo);
     }
     private void onAddGroupClick() {}
@@ -308,7 +308,7 @@ public abstract class ComBeamBaseActivity<T extends ComBasePresenter>
     final boolean onGroupEditorAction(ClearableEditText cedtGroup, TextView v, int actionId, KeyEvent event) {
         return isSubmitAction(cedtGroup, actionId);
     }
-    private void onAddAndCollectClick(ClearableEditText cedtGroup, View v) {
+    void onAddAndCollectClick(ClearableEditText cedtGroup, View v) {
         submitGroupName(cedtGroup);
     }
     private boolean isSubmitAction(ClearableEditText cedtGroup, int actionId) {

@@ -187,21 +187,21 @@ public abstract class ComBeamDataActivity<T extends ComDataPresenter, M> extends
     }
 
     public void toggleFavor() {
-        int userType = getPresenter().getUserState();
+        int userType = getPresenter().getUserType();
         if (601 == userType) {
-            getPresenter().toLogin();
+            getPresenter().goLogin();
         } else if (603 == userType) {
-            getPresenter().collect("0");
+            getPresenter().addCollect("0");
         } else if (602 == userType) {
-            getPresenter().requestGroups();
+            getPresenter().loadCollections();
         }
     }
 
     public void addFavor(String groupId) {
-        if (601 == getPresenter().getUserState()) {
-            getPresenter().toLogin();
+        if (601 == getPresenter().getUserType()) {
+            getPresenter().goLogin();
         } else {
-            getPresenter().cancelCollect(groupId);
+            getPresenter().removeCollect(groupId);
         }
     }
 
@@ -288,16 +288,16 @@ public abstract class ComBeamDataActivity<T extends ComDataPresenter, M> extends
         }
     }
 
-    private void onGroupCloseClick(View v) {
+    void onGroupCloseClick(View v) {
         dismissGroupDialog();
     }
 
-    private void onAddGroupClick(View v) {
+    void onAddGroupClick(View v) {
         groupDialog.dismiss();
         showAddGroupDialog();
     }
 
-    private void onGroupItemClick(CollectGroupVo group, View v) {
+    void onGroupItemClick(CollectGroupVo group, View v) {
         collectToGroup(group);
     }
 
@@ -308,7 +308,7 @@ public abstract class ComBeamDataActivity<T extends ComDataPresenter, M> extends
     }
 
     private void collectToGroup(CollectGroupVo group) {
-        getPresenter().collect(group.groupId);
+        getPresenter().addCollect(group.groupId);
     }
 
     private void showAddGroupDialog() {
@@ -328,11 +328,11 @@ public abstract class ComBeamDataActivity<T extends ComDataPresenter, M> extends
         }
     }
 
-    private boolean onAddGroupEditorAction(ClearableEditText v, TextView tv, int actionId, KeyEvent event) {
+    boolean onAddGroupEditorAction(ClearableEditText v, TextView tv, int actionId, KeyEvent event) {
         return onGroupEditorAction(v, actionId);
     }
 
-    private void onAddGroupConfirmClick(ClearableEditText cedtGroup, View v) {
+    void onAddGroupConfirmClick(ClearableEditText cedtGroup, View v) {
         createGroup(cedtGroup);
     }
 
@@ -346,7 +346,7 @@ public abstract class ComBeamDataActivity<T extends ComDataPresenter, M> extends
             if (TextUtils.isEmpty(groupName)) {
                 ToastUtil.show(activity, R.string.favor_add_group_hint);
             } else {
-                getPresenter().addGroup(groupName);
+                getPresenter().queryCollect(groupName);
                 TCAgent.onEvent(activity, "企业详情页", "点击创建新收藏夹");
                 return false;
             }
@@ -409,12 +409,12 @@ public abstract class ComBeamDataActivity<T extends ComDataPresenter, M> extends
     }
 
     private void prevItem() {
-        getPresenter().showPrevious();
+        getPresenter().openPreviousPage();
         TCAgent.onEvent(activity, "企业详情页", "点击上一页的次数");
     }
 
     private void nextItem() {
-        getPresenter().showNext();
+        getPresenter().openNextPage();
         TCAgent.onEvent(activity, "企业详情页", "点击下一页的次数");
     }
 }

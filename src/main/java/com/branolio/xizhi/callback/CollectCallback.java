@@ -1,8 +1,8 @@
 package com.branolio.xizhi.callback;
 
-public interface CollectCallback {
+public interface CollectCallback<T> {
 
-    void onSuccess(Object object);
+    void onSuccess(T object);
 
     void onError(int code, String msg);
 

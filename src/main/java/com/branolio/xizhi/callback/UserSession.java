@@ -23,8 +23,8 @@ public class UserSession {
     @Nullable
     public static UserVo getCurrentUser(Context context) {
         UserVo vo;
-        if (XiZhiApp.getUser() != null) {
-            vo = XiZhiApp.getUser();
+        if (XiZhiApp.getAppUser() != null) {
+            vo = XiZhiApp.getAppUser();
         } else {
             String uid = PrefsStore.getString("id", "");
             vo = DatabaseManager.getInstance().loadUser(context, uid);
@@ -46,7 +46,7 @@ public class UserSession {
     }
 
     public static void clearSession(Context context) {
-        if (XiZhiApp.getUser() != null) {
+        if (XiZhiApp.getAppUser() != null) {
             XiZhiApp.setUser(null);
 
             String uid = PrefsStore.getString("id", "");
@@ -58,7 +58,7 @@ public class UserSession {
 
     public static void notifyUserTypeChanged(Context context, int userType) {
         if (userType == 602) {
-            XiZhiApp.getUser().userType = 2;
+            XiZhiApp.getAppUser().userType = 2;
             UserSession.updateUserType(context, 2);
         }
         MyEventManager.getInstance().notifySubscribers(userType);
@@ -102,7 +102,7 @@ public class UserSession {
     }
 
     public static void logout(Context context) {
-        MiPushClient.unsetAlias(context, XiZhiApp.getUser().uid, null);
+        MiPushClient.unsetAlias(context, XiZhiApp.getAppUser().uid, null);
         Prefs.remove("personal_info");
         Prefs.commit();
         Prefs.clear();

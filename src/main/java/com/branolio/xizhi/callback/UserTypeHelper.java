@@ -8,7 +8,7 @@ public class UserTypeHelper {
     public int getCurrentUserType() {
         int visitorId = 601;
 
-        UserVo vo = XiZhiApp.getUser();
+        UserVo vo = XiZhiApp.getAppUser();
         if (vo != null) {
             if (vo.userType == 1) {
                 visitorId = 603;

@@ -42,5 +42,13 @@ public class PushMsgDetailAct$$ViewBinder<T extends PushMsgDetailAct> implements
     protected ViewUnbinder(T target) {
       this.target = target;
     }
+
+      @Override
+
+      public void unbind() {
+
+          target = null;
+
+      }
   }
 }

@@ -7,6 +7,6 @@ public class UserHelper {
      * @return 如果用户为null，返回"0"；
      */
     public static String getUid(){
-        return XiZhiApp.getUser()!=null ? XiZhiApp.getUser().uid : "0";
+        return XiZhiApp.getAppUser()!=null ? XiZhiApp.getAppUser().uid : "0";
     }
 }

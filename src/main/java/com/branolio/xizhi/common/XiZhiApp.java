@@ -51,7 +51,7 @@ public class XiZhiApp extends MultiDexApplication {
         TCAgent.setReportUncaughtExceptions(false);
     }
 
-    public static UserVo getUser() {
+    public static UserVo getAppUser() {
         return user;
     }
 

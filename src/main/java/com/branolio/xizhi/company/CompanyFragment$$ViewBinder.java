@@ -64,5 +64,10 @@ public class CompanyFragment$$ViewBinder<T extends CompanyFragment> implements V
         protected ViewHolder(T target) {
             this.target=target;
         }
+
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -67,5 +67,8 @@ public class EditActivity$$ViewBinder<T extends EditActivity> implements ViewBin
     protected ActivityUnbinder(T activity) {
       this.activity = activity;
     }
+    @Override
+    public void unbind() {
+    }
   }
 }

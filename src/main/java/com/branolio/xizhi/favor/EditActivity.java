@@ -97,7 +97,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
 
     @Override
     public void onBackPressed() {
-        getPresenter().handleBack();
+        getPresenter().finishWithResult();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
      * @param id    被点击项的ID
      * @return  事件是否被消耗
      */
-    private boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+    boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         return toggleChild(groupPosition, childPosition);
     }
 
@@ -403,7 +403,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
         } else {
             if (null == group.getItems()) {
                 expandedGroup = groupPosition;
-                getPresenter().loadGroupCollections(group.getTitle());
+                getPresenter().loadGroupItems(group.getTitle());
                 consumed = true;
             } else {
                 if (-1 == expandedGroup) {
@@ -432,7 +432,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
             if (null == group.getItems()) {
                 expandedGroup = groupPosition;
                 selectedGroups.add(groupPosition);
-                getPresenter().loadGroupCollections(group.getTitle());
+                getPresenter().loadGroupItems(group.getTitle());
             } else {
                 if (selectedGroups.contains(groupPosition)) {
                     selectedChildren.remove(groupPosition);
@@ -565,7 +565,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
      * @param cedtGroup 文本输入框
      * @param v `添加`按钮
      */
-    private void onAddClick(XZAlertDialog dialog, ClearableEditText cedtGroup, View v) {
+    void onAddClick(XZAlertDialog dialog, ClearableEditText cedtGroup, View v) {
         submitGroupName(dialog, cedtGroup);
     }
 
@@ -578,7 +578,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
      * @param event 事件描述
      * @return  该事件是否被消耗
      */
-    private boolean onEditorAction(XZAlertDialog dialog, ClearableEditText cedtGroup, TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(XZAlertDialog dialog, ClearableEditText cedtGroup, TextView v, int actionId, KeyEvent event) {
         return onEditorDone(dialog, cedtGroup, actionId);
     }
 
@@ -586,7 +586,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
      * 当对话框弹出时
      * @param dialog    对话框
      */
-    private void onDialogShow(DialogInterface dialog) {
+    void onDialogShow(DialogInterface dialog) {
         hideKeyboard();
     }
 
@@ -621,7 +621,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
             ToastUtil.show(this, R.string.favor_add_group_hint);
             consumed = true;
         } else {
-            getPresenter().addGroup(group);
+            getPresenter().updateGroup(group);
             dialog.dismiss();
         }
 
@@ -713,7 +713,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
      * @param dialog    对话框
      * @param v 按钮
      */
-    private void dismissDialogOnClick(Dialog dialog, View v) {
+    void dismissDialogOnClick(Dialog dialog, View v) {
         dismissDialog(dialog);
     }
 
@@ -723,7 +723,7 @@ public class EditActivity extends XZBeamBaseActivity<CollectionEditPrt> implemen
      * @param group 目标分组
      * @param v 表示该分组的按钮
      */
-    private void onChooseGroupClick(Dialog dialog, FavorGroup group, View v) {
+    void onChooseGroupClick(Dialog dialog, FavorGroup group, View v) {
         moveToGroup(dialog, group);
     }
 

@@ -78,6 +78,9 @@ public class FavorFragment$$ViewBinder<T extends FavorFragment> implements butte
     protected FavorFragmentUnbinder(T target) {
       this.target = target;
     }
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

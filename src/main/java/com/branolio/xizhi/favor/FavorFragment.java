@@ -344,7 +344,7 @@ public class FavorFragment extends XZDataFragment<CollectionFPrt, List>
     /**
      * 子项点击事件。
      */
-    private boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
+    boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                  int childPosition, long id) {
         return handleChildClick(parent, groupPosition, childPosition);
     }
@@ -488,16 +488,16 @@ public class FavorFragment extends XZDataFragment<CollectionFPrt, List>
         dialog.show();
     }
 
-    private void onAddGroupClick(XZAlertDialog dialog, ClearableEditText editText, View v) {
+    void onAddGroupClick(XZAlertDialog dialog, ClearableEditText editText, View v) {
         submitGroupName(dialog, editText);
     }
 
-    private boolean onEditorAction(XZAlertDialog dialog, ClearableEditText editText,
+    boolean onEditorAction(XZAlertDialog dialog, ClearableEditText editText,
                                    TextView v, int actionId, KeyEvent event) {
         return onImeSubmit(dialog, editText, actionId);
     }
 
-    private void onAddDialogShow(DialogInterface dialog) {
+    void onAddDialogShow(DialogInterface dialog) {
         dismissKeyboard();
     }
 
@@ -629,11 +629,11 @@ public class FavorFragment extends XZDataFragment<CollectionFPrt, List>
         dialog.show();
     }
 
-    private void onCardClose(Dialog dialog, View v) {
+    void onCardClose(Dialog dialog, View v) {
         dismissDialog(dialog);
     }
 
-    private void onTelAction(String tel, View v) {
+    void onTelAction(String tel, View v) {
         PhoneCaller.callPhone(getActivity(), tel);
     }
 
@@ -769,7 +769,7 @@ public class FavorFragment extends XZDataFragment<CollectionFPrt, List>
             return convertView;
         }
 
-        private void onCardClick(CollectComVo child, View v) {
+        void onCardClick(CollectComVo child, View v) {
             getPresenter().loadCompanyCard(child.comGuId);
         }
 

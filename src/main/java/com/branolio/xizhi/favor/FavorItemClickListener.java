@@ -19,6 +19,6 @@ final class FavorItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        handler.onDeleteClick(vo, view);
+        handler.onCardClick(vo, view);
     }
 }

@@ -53,5 +53,8 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewB
     protected AboutViewHolder(T activity) {
       this.activity = activity;
     }
+    @Override
+    public void unbind() {
+    }
   }
 }

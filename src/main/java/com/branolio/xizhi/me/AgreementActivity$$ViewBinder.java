@@ -27,5 +27,9 @@ public class AgreementActivity$$ViewBinder<T extends AgreementActivity> implemen
     protected AgreementViewHolder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

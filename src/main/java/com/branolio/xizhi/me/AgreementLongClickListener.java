@@ -14,6 +14,6 @@ final class AgreementLongClickListener implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View v) {
-    return AgreementActivity._lambda$initView$0(v);
+    return AgreementActivity.returnTrue(v);
   }
 }

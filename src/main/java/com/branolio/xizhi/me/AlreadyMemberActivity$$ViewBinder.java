@@ -46,5 +46,9 @@ public class AlreadyMemberActivity$$ViewBinder<T extends AlreadyMemberActivity> 
     protected AlreadyMemberViewHolder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

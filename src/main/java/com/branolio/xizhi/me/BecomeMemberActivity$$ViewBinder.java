@@ -61,5 +61,9 @@ public class BecomeMemberActivity$$ViewBinder<T extends BecomeMemberActivity> im
     protected BecomeMemberViewHolder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -148,7 +148,7 @@ public class BecomeMemberActivity extends XZBeamBaseActivity<GoToVipPrt> impleme
         popBottomWindow.showAtLocation(getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
     }
 
-        private void onBuyTermSelected(List data,View view,int index){
+        void onBuyTermSelected(List data,View view,int index){
             showOrderConfig((OrderConfigVo) data.get(index));
         }
 
@@ -285,7 +285,7 @@ public class BecomeMemberActivity extends XZBeamBaseActivity<GoToVipPrt> impleme
         popBottomWindow.showAtLocation(getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
     }
 
-        private void onPayMethodSelected(ArrayList<Integer> list,View view,int index){
+        void onPayMethodSelected(ArrayList<Integer> list,View view,int index){
 
             selectPayMethod(index,list);
 

@@ -35,5 +35,9 @@ public class CompanyServiceActivity$$ViewBinder<T extends CompanyServiceActivity
     protected CompanyServiceViewHolder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

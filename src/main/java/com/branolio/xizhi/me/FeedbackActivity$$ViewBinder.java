@@ -74,5 +74,9 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
     protected ViewBinderUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

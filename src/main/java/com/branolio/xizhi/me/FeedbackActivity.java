@@ -217,7 +217,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
     }
 
 
-    private void setSubmitState(int w, int oldw, boolean hasKeyboard) {
+    void setSubmitState(int w, int oldw, boolean hasKeyboard) {
         if (hasKeyboard) {
             setTitleRightImageVisibility(View.GONE);
             setTitleRightTextVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
         fixedGridView.setOnItemClickListener(this::onGridItemClick);
     }
 
-    private boolean onTagClick(View view, int position, FlowLayout parent) {
+    boolean onTagClick(View view, int position, FlowLayout parent) {
         return onTagSelected(position);
     }
 
@@ -320,7 +320,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
         builder.build().showAtLocation(getRootLayout(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void onImageSourceSelected(View v, int position) {
+    void onImageSourceSelected(View v, int position) {
         handleImageSource(position);
     }
 
@@ -440,7 +440,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
             return null;
         }
 
-        private void onUploadFinished(boolean isSuccess, String result) {
+        void onUploadFinished(boolean isSuccess, String result) {
             handleUploadResponse(isSuccess, result);
         }
 
@@ -448,7 +448,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
             publishUploadProgress(done, total);
         }
 
-        private void publishUploadProgress(long done, long total) {
+        void publishUploadProgress(long done, long total) {
             publishProgress((int) (done * 100 / total));
         }
 
@@ -583,7 +583,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
             return convertView;
         }
 
-        private void onRemoveClick(ImageItem item, View v) {
+        void onRemoveClick(ImageItem item, View v) {
             removeImage(item);
         }
 

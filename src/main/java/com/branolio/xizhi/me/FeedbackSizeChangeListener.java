@@ -15,7 +15,7 @@ final class FeedbackSizeChangeListener implements KeyboardUtil.OnKeyboardChangeL
     }
 
     @Override
-    public void onKeyboardChange(int state, int keyboardHeight, boolean isShow) {
+    public void onKeyboardChanged(int state, int keyboardHeight, boolean isShow) {
         activity.setSubmitState(state, keyboardHeight, isShow);
     }
 }

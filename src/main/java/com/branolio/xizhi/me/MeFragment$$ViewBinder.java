@@ -92,5 +92,9 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ViewBinder<
         protected MeFragmentUnbinder(T target){
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

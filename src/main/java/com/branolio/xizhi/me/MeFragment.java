@@ -209,7 +209,7 @@ public class MeFragment extends XZDataFragment<MySettingFPrt, List> implements
         }
     }
 
-    private void onLoginClick(View view) {
+    void onLoginClick(View view) {
         getPresenter().openLogin();
     }
 
@@ -235,7 +235,7 @@ public class MeFragment extends XZDataFragment<MySettingFPrt, List> implements
         }
     }
 
-    private void onNoticeClick(View view) {
+    void onNoticeClick(View view) {
         Object tag = view.getTag();
         if (tag instanceof Integer) {
             int state = (int) tag;
@@ -336,7 +336,7 @@ public class MeFragment extends XZDataFragment<MySettingFPrt, List> implements
         }
     }
 
-    private void onActionClick(int index, View clickedView) {
+    void onActionClick(int index, View clickedView) {
         handleAction(index);
     }
 

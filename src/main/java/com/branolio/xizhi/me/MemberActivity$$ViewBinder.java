@@ -46,6 +46,10 @@ public class MemberActivity$$ViewBinder<T extends MemberActivity> implements Vie
         protected MemberActivityUnbinder(T target){
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 
 }

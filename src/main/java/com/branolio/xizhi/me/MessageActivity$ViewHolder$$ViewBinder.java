@@ -29,5 +29,9 @@ public class MessageActivity$ViewHolder$$ViewBinder<T extends MessageActivity.Vi
         protected BindingUnbinder(T target) {
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -84,6 +84,12 @@ public class MessageActivity extends XZBeamListActivity<MessagePrt, MessageEntit
                 .setContainerEmptyView(emptyView);
     }
 
+    /**
+     * 消息条目点击：点击条目暂不处理
+     */
+    static void onMessageClick(MessageEntityVo entity) {
+    }
+
     private void initView() {
         setLeftClickListener(this);
         setTitle(R.string.me_message_activity);
@@ -104,7 +110,7 @@ public class MessageActivity extends XZBeamListActivity<MessagePrt, MessageEntit
             itemView.setOnClickListener(this::onLookClick);
         }
 
-        private void onLookClick(View view) {
+        void onLookClick(View view) {
             if (null != listener) {
                 listener.onItemClick(entity);
             }

@@ -14,7 +14,7 @@ final class MessageViewHolderCallback implements MessageActivity.ViewHolder.Item
     }
 
     @Override
-    public void onMessage(MessageEntityVo message) {
+    public void onItemClick(MessageEntityVo message) {
         MessageActivity.onMessageClick(message);
     }
 }

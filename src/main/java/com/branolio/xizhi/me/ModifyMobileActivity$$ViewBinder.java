@@ -34,5 +34,9 @@ public class ModifyMobileActivity$$ViewBinder<T extends ModifyMobileActivity> im
         protected BindingUnbinder(T target) {
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

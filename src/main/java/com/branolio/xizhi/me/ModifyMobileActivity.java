@@ -210,7 +210,7 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
     /**
      * 验证码区域点击回调
      */
-    private void onGridCellClick(View view) {
+    void onGridCellClick(View view) {
         showKeyboard();
     }
 

@@ -25,5 +25,9 @@ public class ModifyProfileActivity$$ViewBinder<T extends ModifyProfileActivity> 
         protected BindingUnbinder(T target) {
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

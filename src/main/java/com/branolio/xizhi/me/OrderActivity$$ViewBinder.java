@@ -40,5 +40,9 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity> implements ViewB
     protected ActivityUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

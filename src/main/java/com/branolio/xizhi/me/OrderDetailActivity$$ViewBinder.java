@@ -55,5 +55,9 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     protected DetailUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

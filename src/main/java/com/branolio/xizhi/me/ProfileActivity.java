@@ -165,7 +165,7 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
                 TCAgent.onEvent(this, "我", "编辑个人资料次数");
                 break;
             case R.id.rlNickname://昵称
-                getPresenter().editNickname();
+                getPresenter().editNickName();
                 TCAgent.onEvent(this, "我", "编辑个人资料次数");
                 break;
             case R.id.rlGender://性别
@@ -178,7 +178,7 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
                 TCAgent.onEvent(this, "我", "编辑个人资料次数");
                 break;
             case R.id.rlMember://会员
-                getPresenter().openMember();
+                getPresenter().openMemberPage();
                 break;
             case R.id.rlMobile://手机号
                 getPresenter().bindMobile();
@@ -191,7 +191,7 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
 
     @Override
     public void onBackPressed() {
-        getPresenter().handleBack();
+        getPresenter().finishWithResult();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
         if (602 == status) {
             tvMember.setText(R.string.me_member);
         }
-        getPresenter().notifyStatusChanged(status);
+        getPresenter().setUserType(status);
     }
 
     public void renderProfile(MeInfoVo meInfoViewResult) {
@@ -404,10 +404,10 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
         }
         switch (position) {
             case 0:
-                getPresenter().bindQq();//qq登录
+                getPresenter().bindQQ();//qq登录
                 break;
             case 1:
-                getPresenter().bindWechat();//微信登录
+                getPresenter().bindWeixin();//微信登录
                 break;
         }
     }
@@ -601,8 +601,8 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
         tvGender.setText(genders[which]);
         //修改性别
         which = 0 == which && 1 != index ? 1 : (1 == which && 2 != index ? 2 : 0);
-        getPresenter().setGender(which);
-        getPresenter().saveUserInfo();
+        getPresenter().setSex(which);
+        getPresenter().saveProfile();
     }
 
     private void showLogoutDialog() {
@@ -759,7 +759,7 @@ public class ProfileActivity extends XZBeamBaseActivity<PersonInfoPrt> implement
                     //保存用户头像
                     getPresenter().setPortrait(portrait);
                     //通知更新用户信息
-                    getPresenter().saveUserInfo();
+                    getPresenter().saveProfile();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

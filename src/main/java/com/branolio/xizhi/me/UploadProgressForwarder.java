@@ -16,6 +16,6 @@ final class UploadProgressForwarder implements UpProgressListener {
 
     @Override
     public void onRequestProgress(final long current, final long total) {
-        target.reportProgress(current, total);
+        target.onUploadProgress(current, total);
     }
 }

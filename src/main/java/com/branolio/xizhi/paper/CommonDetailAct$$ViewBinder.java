@@ -59,6 +59,9 @@ public class CommonDetailAct$$ViewBinder<T extends CommonDetailAct> implements b
     protected CommonDetailUnbinder(T target) {
       this.target = target;
     }
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -116,6 +116,9 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements butterk
     protected FindFragmentUnbinder(T target) {
       this.target = target;
     }
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

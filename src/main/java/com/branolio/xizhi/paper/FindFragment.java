@@ -170,7 +170,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             selectedTag = tagNames.get(position);
             //2.显示列表
-            getPresenter().loadPlateByTag(selectedTag);
+            getPresenter().searchArticles(selectedTag);
             //3.收集埋点
             TCAgent.onEvent(getActivity(), "榜单标签", "每个榜单标签的点击");
             tagChanged = true;
@@ -183,7 +183,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
     private CompactCalendarView.a calendarListener = new CompactCalendarView.a() {
         @Override
         public void a(long timestamp) {
-            getPresenter().loadPaperByDate((int) (timestamp / 1000));
+            getPresenter().loadArticleByTime((int) (timestamp / 1000));
         }
 
         @Override
@@ -260,7 +260,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             PaperArticleVo vo = (PaperArticleVo) parent.getItemAtPosition(position);
             if (vo != null && vo.pageUrl != null) {
-                getPresenter().openArticle(vo.pageUrl, vo.paperId, true, position, vo.getPraiseStatus());
+                getPresenter().openArticleDetail(vo.pageUrl, vo.paperId, true, position, vo.getMePraise());
             }
         }
     };
@@ -268,7 +268,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             PaperArticleVo vo = (PaperArticleVo) parent.getItemAtPosition(position);
             if (vo != null && vo.pageUrl != null) {
-                getPresenter().openArticle(vo.pageUrl, vo.paperId, true, position, vo.getPraiseStatus());
+                getPresenter().openArticleDetail(vo.pageUrl, vo.paperId, true, position, vo.getMePraise());
             }
         }
     };
@@ -277,15 +277,15 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             RollArticleVo vo = (RollArticleVo) parent.getItemAtPosition(position);
             if (vo != null && vo.url != null) {
-                getPresenter().openArticle(vo.url, vo.rollId, false, position, vo.getPraiseStatus());
+                getPresenter().openArticleDetail(vo.url, vo.rollId, false, position, vo.getMePraise());
             }
         }
     };
     private PaperArticleAdapter.OnArticleClickListener topPraiseListener = new PaperArticleAdapter.OnArticleClickListener() {
         @Override
-        public void onArticleClick(int position) {
+        public void onPraiseClick(int position) {
             PaperArticleVo vo = (PaperArticleVo) topAdapter.getItem(position);
-            getPresenter().praisePaper(vo.paperId, position);
+            getPresenter().favoriteArticle(vo.paperId, position);
         }
     };
     private PaperArticleAdapter.OnShareClickListener topShareListener = new PaperArticleAdapter.OnShareClickListener() {
@@ -299,7 +299,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         @Override
         public void onRelaComClick(int position, int comPosition) {
             PaperArticleVo vo = (PaperArticleVo) topAdapter.getItem(position);
-            PaperRelaComVo comVo = (PaperRelaComVo) vo.getRelaComs().get(comPosition);
+            PaperRelaComVo comVo = (PaperRelaComVo) vo.getRelatinComs().get(comPosition);
             //跳转到公司信息界面
             getPresenter().openCompany(comVo.comGuId);
             TCAgent.onEvent(getActivity(), "晨报","关联企业");
@@ -310,7 +310,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
     private View.OnClickListener beforePaperClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            getPresenter().openPastPapers();
+            getPresenter().openPaperPreview();
             TCAgent.onEvent(getActivity(),"晨报","底部往日晨报");
         }
     };
@@ -323,9 +323,9 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         @Override
         public void onLoadMore(LoadMoreContainer container) {
             if (!TextUtils.isEmpty(selectedTag)) {
-                getPresenter().loadPlateByTag(selectedTag);
+                getPresenter().searchArticles(selectedTag);
             } else {
-                getPresenter().loadPlateList();
+                getPresenter().loadMore();
             }
         }
     };
@@ -380,7 +380,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
                 if (!connected) {
                     showNoNetwork();
                 } else {
-                    getPresenter().onPlateTabSelected();
+                    getPresenter().resetTab();
                     showPlateList();
                 }
                 break;
@@ -523,8 +523,8 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
     }
 
     private void loadInitialData() {
-        getPresenter().loadPlateList();
-        getPresenter().loadPaper();
+        getPresenter().loadMore();
+        getPresenter().loadAllArticles();
     }
 
     private void bindListeners() {
@@ -586,9 +586,9 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
 
     public void refreshItem(int position, int result) {
         if (topListView.getVisibility() == View.VISIBLE) {
-            topAdapter.refreshItem(topListView, result, position - 2);
+            topAdapter.updatePraise(topListView, result, position - 2);
         } else if (bottomListView.getVisibility() == View.VISIBLE) {
-            bottomAdapter.refreshItem(bottomListView, result, position - 2);
+            bottomAdapter.updatePraise(bottomListView, result, position - 2);
         }
     }
 
@@ -634,9 +634,9 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
             //更新数据
             if (vo.paperTiele.size() > 0) {
                 if (topListView.getVisibility() == View.VISIBLE) {
-                    topAdapter.setData(vo.paperTiele);
+                    topAdapter.setArticles(vo.paperTiele);
                 } else if (bottomListView.getVisibility() == View.VISIBLE) {
-                    bottomAdapter.setData(vo.paperTiele);
+                    bottomAdapter.setArticles(vo.paperTiele);
                 }
             }
             //设置footer布局
@@ -668,10 +668,10 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
             refreshPending = false;
             if (topRefreshing) {
                 topRefreshing = false;
-                ptrFrameRefreshLayoutTop.setCanRefresh(true);
+                ptrFrameRefreshLayoutTop.setEnabled(true);
                 paperLoadMoreListTop.onRefreshComplete();
             } else {
-                ptrFrameRefreshLayoutBottom.setCanRefresh(true);
+                ptrFrameRefreshLayoutBottom.setEnabled(true);
                 paperLoadMoreListBottom.onRefreshComplete();
             }
         }
@@ -895,9 +895,9 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
 
     private void showPaperPopup(View anchorView) {
         PaperPop paperPop = new PaperPop(getActivity());
-        paperPop.setOnPlateClickListener(v -> onPlateMenuClick(paperPop, v));
-        paperPop.setOnMorningClickListener(v -> onMorningMenuClick(paperPop, v));
-        paperPop.show(anchorView);
+        paperPop.setPlateClickListener(v -> onPlateMenuClick(paperPop, v));
+        paperPop.setPaperClickListener(v -> onMorningMenuClick(paperPop, v));
+        paperPop.toggle(anchorView);
     }
 
     void onPlateMenuClick(PaperPop paperPop, View v) {
@@ -1058,15 +1058,15 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
             if (topListView.getVisibility() == View.VISIBLE) {
                 topAdapter.setOnCloseListener(praiseItemListener);
                 PaperArticleVo vo = (PaperArticleVo) topAdapter.getItem(position);
-                vo.setPraiseStatus(1);
+                vo.setMePraise(1);
                 vo.praiseNum++;
-                topAdapter.updateItem(topListView, vo, position);
+                topAdapter.refreshItem(topListView, vo, position);
             } else {
                 bottomAdapter.setOnCloseListener(praiseItemListener);
                 PaperArticleVo vo = (PaperArticleVo) bottomAdapter.getItem(position);
-                vo.setPraiseStatus(1);
+                vo.setMePraise(1);
                 vo.praiseNum++;
-                bottomAdapter.updateItem(bottomListView, vo, position);
+                bottomAdapter.refreshItem(bottomListView, vo, position);
             }
         } else {
             NotificationUtil.show(getActivity(), getResources().getString(R.string.praise_fail), R.id.paper_index_bar_layout, Effects.standard);
@@ -1075,11 +1075,11 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
 
     private void sharePaper(String url, String paperTitle) {
         ShareVo shareVo = new ShareVo();
-        shareVo.setType(1);
-        shareVo.setMode(0);
-        shareVo.setUrl(url);
-        shareVo.setImageUrl("http://images.example/android_image/app_logo.jpg");
-        shareVo.setText(paperTitle);
+        shareVo.setImgType(1);
+        shareVo.setShareType(0);
+        shareVo.setTargetUrl(url);
+        shareVo.addImgUrl("http://images.example/android_image/app_logo.jpg");
+        shareVo.setSummary(paperTitle);
         shareVo.setTitle(getString(R.string.app_share_title));
         //跳入分享页面
         Intent intent = new Intent();
@@ -1092,13 +1092,13 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.retry:
-                getPresenter().loadPlateList();
+                getPresenter().loadMore();
                 break;
             case R.id.paper_iv_switch:
                 showPaperPopup(v);
                 break;
             case R.id.paper_tv_before:
-                getPresenter().openPastPapers();
+                getPresenter().openPaperPreview();
                 TCAgent.onEvent(getActivity(), "晨报", "往日晨报");
                 break;
             case R.id.paper_tv_filter:
@@ -1131,7 +1131,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
 
     @Override
     public void onLoaded(Object e) {
-        getPresenter().handleEvent(e);
+        getPresenter().showTab(e);
 
     }
 

@@ -21,8 +21,8 @@ class FindFragmentClosure11 implements PtrHandler
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header, boolean flag) {
-      return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.topListView, header, fragment.refreshPending);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+      return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.topListView, header);
     }
 
     @Override
@@ -31,7 +31,7 @@ class FindFragmentClosure11 implements PtrHandler
       if (fragment.nextTimestamp != 0) {
         fragment.setBottomVisibility(View.VISIBLE);
         //底部动画
-        PaperAnimator.animateSwitchDown(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
+        PaperAnimator.slideDownLists(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
         //隐藏顶部数据
         fragment.bottomListView.postDelayed(FindFragment11HideRunnable.create(this), 500L);
       }
@@ -52,6 +52,6 @@ class FindFragmentClosure11 implements PtrHandler
       //顶部开始下拉 Loading 动画
       fragment.startTopRotate(fragment.topRefreshIcon);
       //请求数据
-      fragment.getPresenter().loadNext(fragment.nextTimestamp);
+      fragment.getPresenter().loadRollByTime(fragment.nextTimestamp);
     }
   }

@@ -21,8 +21,8 @@ class FindFragmentClosure13 implements PtrHandler
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header, boolean flag) {
-      return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.bottomListView, header, fragment.refreshPending);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+      return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.bottomListView, header);
     }
 
     @Override
@@ -31,7 +31,7 @@ class FindFragmentClosure13 implements PtrHandler
       fragment.setTopVisibility(View.VISIBLE);
 
       //顶部动画
-      PaperAnimator.animateSwitchDown(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
+      PaperAnimator.slideDownLists(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
       fragment.loadMorePending = true;
       fragment.refreshPending = false;
       fragment.topLoadingMore = false;
@@ -45,6 +45,6 @@ class FindFragmentClosure13 implements PtrHandler
       //底部开始下拉 Loading 动画
       fragment.startBottomRotate(fragment.bottomRefreshIcon);
       //请求数据
-      fragment.getPresenter().loadNext(fragment.nextTimestamp);
+      fragment.getPresenter().loadRollByTime(fragment.nextTimestamp);
     }
   }

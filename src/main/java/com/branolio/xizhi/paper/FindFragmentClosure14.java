@@ -24,12 +24,12 @@ class FindFragmentClosure14 implements PullToRefreshBase.OnRefreshListener2
       fragment.setBottomVisibility(View.VISIBLE);
       fragment.paperLoadMoreListTop.hideFooterView();
       //底部动画
-      PaperAnimator.animateSwitchUp(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
+      PaperAnimator.slideUpLists(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
       fragment.refreshPending = true;
       fragment.loadMorePending = false;
       fragment.topRefreshing = true;
       //禁止 下拉刷新
-      fragment.ptrFrameRefreshLayoutTop.setCanRefresh(false);
+      fragment.ptrFrameRefreshLayoutTop.setEnabled(false);
       fragment.bottomListView.postDelayed(FindFragment14Runnable.create(this), 500L);
     }
 
@@ -38,6 +38,6 @@ class FindFragmentClosure14 implements PullToRefreshBase.OnRefreshListener2
       //显示加载更多的 footer
       fragment.paperLoadMoreListTop.showFooterView();
       //请求数据,加载更多
-      fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
+      fragment.getPresenter().loadArticleByPage(fragment.prevTimestamp);
     }
   }

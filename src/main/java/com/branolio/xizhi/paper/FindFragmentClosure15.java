@@ -25,12 +25,12 @@ class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
       fragment.paperLoadMoreListBottom.hideFooterView();
 
       //顶部动画
-      PaperAnimator.animateSwitchUp(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
+      PaperAnimator.slideUpLists(fragment.paperLoadMoreListBottom, fragment.paperLoadMoreListTop, fragment.topListView, fragment.getActivity());
       fragment.refreshPending = true;
       fragment.loadMorePending = false;
       fragment.topRefreshing = false;
       //禁止 下拉刷新
-      fragment.ptrFrameRefreshLayoutBottom.setCanRefresh(false);
+      fragment.ptrFrameRefreshLayoutBottom.setEnabled(false);
       fragment.bottomListView.postDelayed(FindFragment15Runnable.create(this), 500L);
     }
 
@@ -39,6 +39,6 @@ class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
       //显示加载更多的 footer
       fragment.paperLoadMoreListBottom.showFooterView();
       //请求数据,加载更多
-      fragment.getPresenter().loadPrevious(fragment.prevTimestamp);
+      fragment.getPresenter().loadArticleByPage(fragment.prevTimestamp);
     }
   }

@@ -45,6 +45,9 @@ public class PaperDetailAct$$ViewBinder<T extends PaperDetailAct> implements Vie
         protected Binding(T target){
             this.target = target;
         }
-
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

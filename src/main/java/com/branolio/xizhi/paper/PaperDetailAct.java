@@ -113,7 +113,7 @@ public class PaperDetailAct extends XZBeamDataActivity<PaperListOnDatePrt, Objec
         if(specifiedPaperVo != null) {
             List<PaperArticleVo> list = specifiedPaperVo.paperTiele;
             if (list.size() > 0) {
-                adapter.setData(list);
+                adapter.setArticles(list);
             }
             finishRefreshDelayed();
             bindHeader(specifiedPaperVo);
@@ -126,7 +126,7 @@ public class PaperDetailAct extends XZBeamDataActivity<PaperListOnDatePrt, Objec
             PaperArticleVo itemAtPosition = (PaperArticleVo) adapter.getItem(position);
             itemAtPosition.setMePraise(1);
             itemAtPosition.praiseNum++;
-            adapter.updateItem(paperIndexMorningList, itemAtPosition, position);
+            adapter.refreshItem(paperIndexMorningList, itemAtPosition, position);
         } else {
             NotifyUtil.show(this, getResources().getString(R.string.praise_fail)
                     , R.id.common_title_bar_layout, Effects.standard);
@@ -203,8 +203,8 @@ public class PaperDetailAct extends XZBeamDataActivity<PaperListOnDatePrt, Objec
     // 刷新数据
     private PtrHandler ptrHandler = new PtrHandler() {
         @Override
-        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header, boolean flag) {
-            return PtrDefaultHandler.checkContentCanBePulledDown(frame, paperIndexMorningList, header, false);
+        public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, paperIndexMorningList, header);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class PaperDetailAct extends XZBeamDataActivity<PaperListOnDatePrt, Objec
 
     private PaperArticleAdapter.OnArticleClickListener articleClickListener = new PaperArticleAdapter.OnArticleClickListener() {
         @Override
-        public void onArticleClick(int position) {
+        public void onPraiseClick(int position) {
             PaperArticleVo paperArticleVo = (PaperArticleVo) adapter.getItem(position);
             getPresenter().verifyPaper(paperArticleVo.paperId, position);
         }

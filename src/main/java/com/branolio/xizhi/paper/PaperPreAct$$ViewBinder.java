@@ -31,6 +31,9 @@ public class PaperPreAct$$ViewBinder<T extends PaperPreAct> implements ViewBinde
         protected Binding(T target){
             this.target = target;
         }
-
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

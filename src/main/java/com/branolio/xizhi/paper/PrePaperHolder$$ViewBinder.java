@@ -37,6 +37,9 @@ public class PrePaperHolder$$ViewBinder<T extends PrePaperHolder> implements Vie
         protected Binding(T target){
             this.target = target;
         }
-
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -62,5 +62,9 @@ public class BindActivity$$ViewBinder<T extends BindActivity> implements ViewBin
     protected ViewUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -341,7 +341,7 @@ public class BindActivity extends XZBeamBaseActivity<BindSanPrt> implements View
         }
     }
 
-    private void onCaptchaBoxClicked(View v)
+    void onCaptchaBoxClicked(View v)
     {
         focusCaptchaInput();
     }

@@ -15,6 +15,6 @@ final class BindClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    host.onCaptchaGridClick(view);
+    host.onCaptchaBoxClicked(view);
   }
 }

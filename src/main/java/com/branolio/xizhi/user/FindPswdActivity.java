@@ -209,7 +209,7 @@ public class FindPswdActivity extends XZBeamBaseActivity<FindPwsPrt> implements 
         }
     }
 
-    private void onCaptchaFieldTap(View view) {
+    void onCaptchaFieldTap(View view) {
         hideKeyboard();
     }
 

@@ -90,5 +90,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     protected BindingHolder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

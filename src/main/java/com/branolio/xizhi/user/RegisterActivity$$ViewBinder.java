@@ -60,5 +60,9 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     protected RegisterBinderHolder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -192,7 +192,7 @@ public class AnnualReportActivity extends ComBeamDataActivity<YearReportPrt, Lis
         }
     }
 
-    private void toggleBasicInfoContent(ImageButton ibFold) {
+    void toggleBasicInfoContent(ImageButton ibFold) {
         if (null != ibFold.getTag()) {
             ibFold.setImageResource(R.drawable.group_open);
             llBacicInfoContent.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class AnnualReportActivity extends ComBeamDataActivity<YearReportPrt, Lis
 
     }
 
-    private void toggleWebsiteContent(ImageButton ibFold) {
+    void toggleWebsiteContent(ImageButton ibFold) {
         if (null != ibFold.getTag()) {
             ibFold.setImageResource(R.drawable.group_open);
             llWebsiteContent.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class AnnualReportActivity extends ComBeamDataActivity<YearReportPrt, Lis
 
     }
 
-    private void togglePartnerContent(ImageButton ibFold) {
+    void togglePartnerContent(ImageButton ibFold) {
         if (null != ibFold.getTag()) {
             ibFold.setImageResource(R.drawable.group_open);
             llPartnerContent.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class AnnualReportActivity extends ComBeamDataActivity<YearReportPrt, Lis
 
     }
 
-    private void onInvestmentFoldClick(ImageButton ibFold, View v) {
+    void onInvestmentFoldClick(ImageButton ibFold, View v) {
         toggleInvestmentContent(ibFold);
     }
 
@@ -432,7 +432,7 @@ public class AnnualReportActivity extends ComBeamDataActivity<YearReportPrt, Lis
 
     }
 
-    private void onStockRightFoldClick(ImageButton ibFold, View v) {
+    void onStockRightFoldClick(ImageButton ibFold, View v) {
         toggleStockRightContent(ibFold);
     }
 

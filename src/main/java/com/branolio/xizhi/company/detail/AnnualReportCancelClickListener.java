@@ -20,6 +20,6 @@ final class AnnualReportCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onPartnerFoldClick(button, view);
+    activity.togglePartnerContent(button);
   }
 }

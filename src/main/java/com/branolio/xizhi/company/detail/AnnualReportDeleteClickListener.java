@@ -20,6 +20,6 @@ final class AnnualReportDeleteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onWebsiteFoldClick(button, view);
+    activity.toggleWebsiteContent(button);
   }
 }

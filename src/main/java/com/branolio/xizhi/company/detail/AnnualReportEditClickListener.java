@@ -20,6 +20,6 @@ final class AnnualReportEditClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onBasicInfoFoldClick(button, view);
+    activity.toggleBasicInfoContent(button);
   }
 }

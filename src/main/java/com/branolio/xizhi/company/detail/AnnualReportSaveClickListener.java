@@ -20,6 +20,6 @@ final class AnnualReportSaveClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onOutboundInvestmentFoldClick(button, view);
+    activity.onInvestmentFoldClick(button, view);
   }
 }

@@ -20,6 +20,6 @@ final class AnnualReportSubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onShareHoldingFoldClick(button, view);
+    activity.onStockRightFoldClick(button, view);
   }
 }

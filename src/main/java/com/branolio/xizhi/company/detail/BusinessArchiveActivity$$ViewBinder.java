@@ -86,5 +86,9 @@ public class BusinessArchiveActivity$$ViewBinder<T extends BusinessArchiveActivi
         protected ViewUnbinder(T target) {
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

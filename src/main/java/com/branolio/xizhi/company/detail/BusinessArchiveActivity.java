@@ -263,7 +263,7 @@ public class BusinessArchiveActivity extends ComBeamDataActivity<BusinessRecordP
         toggleStockholders(view);
     }
 
-    private void onIndicatorClick(ImageButton view, LinearLayout content, View indictor) {
+    void onIndicatorClick(ImageButton view, LinearLayout content, View indictor) {
         toggleItem(view, content);
     }
 

@@ -72,5 +72,10 @@ public class BusinessExceptionActivity$$ViewBinder<T extends BusinessExceptionAc
     protected BusinessExceptionBindings(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

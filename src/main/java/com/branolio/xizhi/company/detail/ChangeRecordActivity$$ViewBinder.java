@@ -72,5 +72,10 @@ public class ChangeRecordActivity$$ViewBinder<T extends ChangeRecordActivity> im
     protected ChangeRecordBindings(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

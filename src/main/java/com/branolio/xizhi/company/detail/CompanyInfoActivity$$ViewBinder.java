@@ -84,5 +84,10 @@ public class CompanyInfoActivity$$ViewBinder<T extends CompanyInfoActivity> impl
     protected CompanyInfoBindings(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -339,7 +339,7 @@ public class CompanyInfoActivity extends ComBeamDataActivity<ComInfoPrt, Company
         }
     }
 
-    private void onAspectClick(Aspect aspect, View v) {
+    void onAspectClick(Aspect aspect, View v) {
         handleAspectClick(aspect);
     }
 
@@ -421,7 +421,7 @@ public class CompanyInfoActivity extends ComBeamDataActivity<ComInfoPrt, Company
         dialog.show();
     }
 
-    private void onCallClick(String tel, View v) {
+    void onCallClick(String tel, View v) {
         PhoneCaller.callPhone(this, tel);
     }
 
@@ -583,11 +583,11 @@ public class CompanyInfoActivity extends ComBeamDataActivity<ComInfoPrt, Company
         return layoutItem;
     }
 
-    private void onSectionLeftClick(SectionItem sectionItem, View v){
+    void onSectionLeftClick(SectionItem sectionItem, View v){
         openSection(sectionItem);
     }
 
-    private void onSectionRightClick(SectionItem sectionItem, View v){
+    void onSectionRightClick(SectionItem sectionItem, View v){
         openSection(sectionItem);
     }
 
@@ -722,11 +722,11 @@ public class CompanyInfoActivity extends ComBeamDataActivity<ComInfoPrt, Company
         }
     }
 
-    private void onFooterClick(View v) {
+    void onFooterClick(View v) {
         loadMore();
     }
 
-    private void onRollItemClick(AdapterView<?> parent, View view, int position, long id) {
+    void onRollItemClick(AdapterView<?> parent, View view, int position, long id) {
         openRollArticle(parent, position);
     }
 

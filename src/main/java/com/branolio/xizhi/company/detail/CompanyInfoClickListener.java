@@ -15,6 +15,6 @@ final class CompanyInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClick(view);
+    activity.onFooterClick(view);
   }
 }

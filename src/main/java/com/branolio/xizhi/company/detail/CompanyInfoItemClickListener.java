@@ -17,6 +17,6 @@ final class CompanyInfoItemClickListener implements AdapterView.OnItemClickListe
 
   @Override
   public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-    activity.onItemClick(adapterView, view, i, l);
+    activity.onRollItemClick(adapterView, view, i, l);
   }
 }

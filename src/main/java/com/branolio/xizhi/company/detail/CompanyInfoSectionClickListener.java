@@ -19,6 +19,6 @@ final class CompanyInfoSectionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSectionClick(aspect, view);
+    activity.onAspectClick(aspect, view);
   }
 }

@@ -20,6 +20,6 @@ final class CompanyInfoSectionClickListenerA implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSectionItemClick(sectionItem, view);
+    activity.onSectionLeftClick(sectionItem, view);
   }
 }

@@ -20,6 +20,6 @@ final class CompanyInfoSectionClickListenerB implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onHistorySectionItemClick(sectionItem, view);
+    activity.onSectionRightClick(sectionItem, view);
   }
 }

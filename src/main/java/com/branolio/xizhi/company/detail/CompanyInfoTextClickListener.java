@@ -19,6 +19,6 @@ final class CompanyInfoTextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSearchTextClick(text, view);
+    activity.onCallClick(text, view);
   }
 }

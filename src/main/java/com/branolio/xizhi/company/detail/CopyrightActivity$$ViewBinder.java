@@ -63,5 +63,10 @@ public class CopyrightActivity$$ViewBinder<T extends CopyrightActivity> implemen
     protected CopyrightBindings(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -44,7 +44,7 @@ public class CopyrightActivity extends ComBeamBaseActivity<CopyrightPrt> impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_copyright_activity);
-        initTitleBar((Activity) this);
+        bindTitleBar((Activity) this);
         ButterKnife.bind(this);
         initView();
     }
@@ -76,7 +76,7 @@ public class CopyrightActivity extends ComBeamBaseActivity<CopyrightPrt> impleme
     }
 
     private void initView() {
-        setLeftClickListener((View.OnClickListener) this);
+        setLeftButtonListener((View.OnClickListener) this);
         setTitle(R.string.detail_copyright_activity);
         setTitleLineVisibility(View.GONE);
         radioGroup.setOnCheckedChangeListener(this);

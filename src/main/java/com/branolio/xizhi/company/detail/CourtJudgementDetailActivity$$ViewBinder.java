@@ -35,5 +35,9 @@ public class CourtJudgementDetailActivity$$ViewBinder<T extends CourtJudgementDe
     protected CourtJudgementUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -70,5 +70,9 @@ public class DiscreditInfoActivity$$ViewBinder<T extends DiscreditInfoActivity>
     protected DiscreditInfoUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

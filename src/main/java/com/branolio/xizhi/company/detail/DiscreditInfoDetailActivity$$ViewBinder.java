@@ -60,5 +60,9 @@ public class DiscreditInfoDetailActivity$$ViewBinder<T extends DiscreditInfoDeta
     protected DiscreditInfoDetailUnbinder(T target) {
       this.target = target;
     }
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -32,7 +32,9 @@ public class JusticeAuctionDetailActivity$$ViewBinder<T extends JusticeAuctionDe
     private T target;
 
     protected ActivityUnbinder(T target) { this.target = target; }
-
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

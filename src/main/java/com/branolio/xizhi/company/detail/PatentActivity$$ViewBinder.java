@@ -61,7 +61,9 @@ public class PatentActivity$$ViewBinder<T extends PatentActivity> implements Vie
     private T target;
 
     protected ActivityUnbinder(T target) { this.target = target; }
-
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

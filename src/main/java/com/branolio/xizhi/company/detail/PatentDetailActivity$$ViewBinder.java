@@ -31,7 +31,9 @@ public class PatentDetailActivity$$ViewBinder<T extends PatentDetailActivity> im
     private T target;
 
     protected ActivityUnbinder(T target) { this.target = target; }
-
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -66,7 +66,9 @@ public class PersonExecutedActivity$$ViewBinder<T extends PersonExecutedActivity
     private T target;
 
     protected ActivityUnbinder(T target) { this.target = target; }
-
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

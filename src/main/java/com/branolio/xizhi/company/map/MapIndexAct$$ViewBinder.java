@@ -36,6 +36,10 @@ public class MapIndexAct$$ViewBinder<T extends MapIndexAct> implements ViewBinde
         protected ViewBinderHolder(T t) {
             this.target = t;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 
     @Override

@@ -661,9 +661,9 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
         if (slideOffset == 1.0f) {
-            PaperAnimator.slideUpOut(commonTitleBarLayout, mapIndexSlidingPanel);
+            PaperAnimator.pushDown(commonTitleBarLayout, mapIndexSlidingPanel);
         } else {
-            PaperAnimator.slideDownOut(commonTitleBarLayout, mapIndexSlidingPanel);
+            PaperAnimator.pushUp(commonTitleBarLayout, mapIndexSlidingPanel);
         }
     }
 

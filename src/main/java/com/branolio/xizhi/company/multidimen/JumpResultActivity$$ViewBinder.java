@@ -77,5 +77,8 @@ public class JumpResultActivity$$ViewBinder<T extends JumpResultActivity> implem
         protected ViewBinding(T activity) {
             this.activity = activity;
         }
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -256,15 +256,15 @@ public class JumpResultActivity extends XZBeamDataActivity<SkipResultPrt, Object
         }
     };
 
-    private void onLoadMore(LoadMoreContainer loadMoreContainer) {
+    void onLoadMore(LoadMoreContainer loadMoreContainer) {
         requestLoadMore();
     }
 
-    private boolean onTouchOutside(View v, MotionEvent event) {
+    boolean onTouchOutside(View v, MotionEvent event) {
         return hideKeyboard();
     }
 
-    private void onEditFocusChanged(int state, int oldState, boolean show) {
+    void onEditFocusChanged(int state, int oldState, boolean show) {
         if (!show && llBottom.getVisibility() == View.VISIBLE) {
             if (!pageInputOpen) {
                 editText.clearFocus();
@@ -276,7 +276,7 @@ public class JumpResultActivity extends XZBeamDataActivity<SkipResultPrt, Object
         pageInputOpen = false;
     }
 
-    private boolean onEditorAction(TextView textView, int actionID, KeyEvent keyEvent) {
+    boolean onEditorAction(TextView textView, int actionID, KeyEvent keyEvent) {
         return handleEditorAction(actionID);
     }
 
@@ -316,19 +316,19 @@ public class JumpResultActivity extends XZBeamDataActivity<SkipResultPrt, Object
 
     private void requestRefresh() {
         SkipResultPrt prt = getPresenter();
-        prt.refresh();
+        prt.prePage();
     }
 
     private void requestLoadMore() {
         SkipResultPrt prt = getPresenter();
-        prt.loadMore();
+        prt.nextPage();
     }
 
     private void openCompany(AdapterView<?> parent, int index) {
         CompanyEntityVo companyEntityVo = (CompanyEntityVo) parent.getItemAtPosition(index);
         if (null != companyEntityVo) {
             SkipResultPrt prt = getPresenter();
-            prt.openCompanyDetail(companyEntityVo.comId);
+            prt.openCompany(companyEntityVo.comId);
         }
     }
 
@@ -371,7 +371,7 @@ public class JumpResultActivity extends XZBeamDataActivity<SkipResultPrt, Object
             SkipResultPrt prt = getPresenter();
             int page = Integer.valueOf(pageText);
 
-            prt.jumpToPage(page);
+            prt.goToPage(page);
         }
 
         return intercepted;

@@ -63,7 +63,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
                 finish();
                 break;
             case R.id.tvSearch:
-                getPresenter().search();
+                getPresenter().openResult();
                 break;
         }
     }
@@ -105,26 +105,26 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
         }
     }
 
-    private void onConditionClick(int index, View conditionItem) {
+    void onConditionClick(int index, View conditionItem) {
         dispatchCondition(index);
     }
 
     private void dispatchCondition(int index) {
         switch (index) {
             case 0:
-                getPresenter().onFirstDimenClick();
+                getPresenter().openIndustryChooser();
                 break;
             case 1:
-                getPresenter().onSecondDimenClick();
+                getPresenter().openDistrictChooser();
                 break;
             case 2:
-                getPresenter().onBuildTermsClick();
+                getPresenter().applyBuildRange();
                 break;
             case 3:
-                getPresenter().onCapitalClick();
+                getPresenter().applyCapitalRange();
                 break;
             case 4:
-                getPresenter().onCompanyStatusClick();
+                getPresenter().applyValidity();
                 break;
         }
     }
@@ -154,11 +154,11 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
         dialog.show();
     }
 
-    private void resetBuildTerms(DoubleSeekBar doubleSeekBar, View target) {
+    void resetBuildTerms(DoubleSeekBar doubleSeekBar, View target) {
         resetSeekBar(doubleSeekBar);
     }
 
-    private void confirmBuildTerms(XZAlertDialog dialog, int index, DoubleSeekBar doubleSeekBar, View target) {
+    void confirmBuildTerms(XZAlertDialog dialog, int index, DoubleSeekBar doubleSeekBar, View target) {
         applyBuildTerms(dialog, index, doubleSeekBar);
     }
 
@@ -182,7 +182,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
                 content = getString(R.string.multi_dimen_build_terms_format, progressLow, progressHigh);
             }
             tvDimen.setText(content);
-            getPresenter().setBuildTerms(content, progressLow, progressHigh, 0);
+            getPresenter().setBuildRange(content, progressLow, progressHigh, 0);
         }
 
         dialog.dismiss();
@@ -237,7 +237,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
                 typedArray.recycle();
             }
             Point point = buildTermPoints.get(position);
-            getPresenter().setCapital(capitalSelection, point.x, point.y, position);
+            getPresenter().setCapitalRange(capitalSelection, point.x, point.y, position);
         }
 
         dialog.dismiss();
@@ -266,7 +266,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
         dialog.show();
     }
 
-    private void onCompanyStatusSelected(XZAlertDialog dialog, int index, TextView target, int pos) {
+    void onCompanyStatusSelected(XZAlertDialog dialog, int index, TextView target, int pos) {
         applyCompanyStatus(dialog, index, pos);
     }
 
@@ -277,7 +277,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
             companyStatusSelection = getResources().getStringArray(R.array.multi_dimen_company_status)[position];
             tvDimen.setText(companyStatusSelection);
             int companyStatus = (0 == position) ? 1 : 2;
-            getPresenter().setCompanyStatus(companyStatusSelection, companyStatus);
+            getPresenter().setValidity(companyStatusSelection, companyStatus);
         }
 
         dialog.dismiss();
@@ -361,7 +361,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
             selectItem((TextView) target, position + 1);
         }
 
-        private void handleItemClick(int position, View target) {
+        void handleItemClick(int position, View target) {
             selectItem((TextView) target, position);
         }
 

@@ -16,6 +16,6 @@ final class MultiDimenResultValueListener implements KeyboardUtil.OnKeyboardList
 
     @Override
     public void onKeyboardChange(int oldHeight, int newHeight, boolean visible) {
-        activity.hideEditPanel(oldHeight, newHeight, visible);
+        activity.onKeyboardStateChanged(oldHeight, newHeight, visible);
     }
 }

@@ -17,6 +17,6 @@ final class ResultEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return activity.onEditorAction(view, actionId, event);
+        return activity.onPageEditorAction(view, actionId, event);
     }
 }

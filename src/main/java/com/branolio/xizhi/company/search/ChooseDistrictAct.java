@@ -118,7 +118,7 @@ public class ChooseDistrictAct extends XZBeamDataActivity<RegionPrt, List> imple
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            getPresenter().startLocation();
+            getPresenter().loadLocation();
         }
     }
 
@@ -206,7 +206,7 @@ public class ChooseDistrictAct extends XZBeamDataActivity<RegionPrt, List> imple
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        getPresenter().chooseRegion(regionList.get(groupPosition).city.get(childPosition).regionId,
+        getPresenter().submitSelection(regionList.get(groupPosition).city.get(childPosition).regionId,
                 regionList.get(groupPosition).city.get(childPosition).name,
                 groupPosition, childPosition);
         Map<String, String> eventMap = new HashMap<String, String>();
@@ -329,7 +329,7 @@ public class ChooseDistrictAct extends XZBeamDataActivity<RegionPrt, List> imple
 
     @Override
     public void onBackPressed() {
-        getPresenter().goBack();
+        getPresenter().cancel();
     }
 
     @Override
@@ -341,13 +341,13 @@ public class ChooseDistrictAct extends XZBeamDataActivity<RegionPrt, List> imple
                 break;
             case R.id.choose_location_tv_city:
                 if (cityConfig != null) {
-                    getPresenter().chooseRegion(cityConfig.regionId, cityConfig.name, -1, -1);
+                    getPresenter().submitSelection(cityConfig.regionId, cityConfig.name, -1, -1);
                     TCAgent.onEvent(activity, "地区筛选", "定位地点的次数");
                 }
                 break;
             case R.id.choose_location_tv_province:
                 if (provinceConfig != null) {
-                    getPresenter().chooseRegion(provinceConfig.regionId, provinceConfig.name, -1, -1);
+                    getPresenter().submitSelection(provinceConfig.regionId, provinceConfig.name, -1, -1);
                     TCAgent.onEvent(activity, "地区筛选", "定位地点的次数");
                 }
                 break;
@@ -355,7 +355,7 @@ public class ChooseDistrictAct extends XZBeamDataActivity<RegionPrt, List> imple
                 SettingsUtil.openAppSettings(this);
                 break;
             case R.id.choose_district_default:
-                getPresenter().chooseRegion(0, "全国", -1, -1);
+                getPresenter().submitSelection(0, "全国", -1, -1);
                 TCAgent.onEvent(activity, "地区筛选", "不限地区的点击次数");
                 break;
             default:

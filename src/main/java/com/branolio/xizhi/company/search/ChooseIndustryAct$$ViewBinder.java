@@ -57,6 +57,9 @@ public class ChooseIndustryAct$$ViewBinder<T extends ChooseIndustryAct> implemen
     protected IndustryBindings(T target) {
       this.target = target;
     }
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

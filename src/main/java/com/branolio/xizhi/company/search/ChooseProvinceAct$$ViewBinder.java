@@ -29,6 +29,9 @@ public class ChooseProvinceAct$$ViewBinder<T extends ChooseProvinceAct> implemen
     protected ProvinceBindings(T target) {
       this.target = target;
     }
-
+    @Override
+    public void unbind() {
+      target = null;
+    }
   }
 }

@@ -84,5 +84,9 @@ public class SearchJumpActivity$$ViewBinder<T extends SearchJumpActivity> implem
         protected ActivityUnbinder(T target) {
             this.target = target;
         }
+        @Override
+        public void unbind() {
+            target = null;
+        }
     }
 }

@@ -264,16 +264,16 @@ public class SearchJumpActivity extends XZBeamDataActivity<SkipSeekResultPrt, Ob
     }
 
 
-    private void onLoadMore(LoadMoreContainer container) {
+    void onLoadMore(LoadMoreContainer container) {
         loadNextPage();
     }
 
 
-    private boolean onTouch(View v, MotionEvent event) {
+    boolean onTouch(View v, MotionEvent event) {
         return hideKeyboard();
     }
 
-    private void onKeyboardChanged(int keyHeight, int screenHeight, boolean visible) {
+    void onKeyboardChanged(int keyHeight, int screenHeight, boolean visible) {
         if (!visible && llBottom.getVisibility() == View.VISIBLE && !jumpMode) {
             editText.clearFocus();
             llBottom.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class SearchJumpActivity extends XZBeamDataActivity<SkipSeekResultPrt, Ob
         jumpMode = false;
     }
 
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         return onEditorDone(actionId);
     }
 

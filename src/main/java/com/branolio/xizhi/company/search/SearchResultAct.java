@@ -150,11 +150,11 @@ public class SearchResultAct extends BeamListActivity<SeekComPrt, CompanyEntityV
         editText.setOnEditorActionListener(this::onPageEditorAction);
     }
 
-    private boolean hideKeyboardOnTouch(View view, MotionEvent event) {
+    boolean hideKeyboardOnTouch(View view, MotionEvent event) {
         return hideKeyboard();
     }
 
-    private void onBottomBarToggle(int dx, int dy, boolean isBottom) {
+    void onBottomBarToggle(int dx, int dy, boolean isBottom) {
         if (!isBottom && llBottom.getVisibility() == View.VISIBLE && !bottomPinned) {
             editText.clearFocus();
             llBottom.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class SearchResultAct extends BeamListActivity<SeekComPrt, CompanyEntityV
         bottomPinned = false;
     }
 
-    private boolean onPageEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onPageEditorAction(TextView v, int actionId, KeyEvent event) {
         return onPageInputDone(actionId);
     }
 
@@ -384,22 +384,22 @@ public class SearchResultAct extends BeamListActivity<SeekComPrt, CompanyEntityV
                 .setNoMoreView(getNoMoreFooter());
     }
 
-    private void onRetryClick(View v) {
+    void onRetryClick(View v) {
         getPresenter().openDataRoamingSettings();
     }
 
-    private void onSearchUpdateClick(View v) {
+    void onSearchUpdateClick(View v) {
         showProvinceDialog();
         TCAgent.onEvent(activity, "列表页(无结果)", "使用更新查找");
     }
 
     //开通会员按钮
-    private void onVipClick(View v) {
+    void onVipClick(View v) {
         getPresenter().openLoginOrMember();
     }
 
     // QQ联系
-    private void onQqClick(View v) {
+    void onQqClick(View v) {
         getPresenter().openQqChat();
     }
 
@@ -588,7 +588,7 @@ public class SearchResultAct extends BeamListActivity<SeekComPrt, CompanyEntityV
         builder.create().show();
     }
 
-    private void onProvincePicked(DialogInterface dialog, int which) {
+    void onProvincePicked(DialogInterface dialog, int which) {
         requestProvinces();
     }
 

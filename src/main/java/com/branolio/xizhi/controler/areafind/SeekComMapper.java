@@ -16,6 +16,6 @@ final class SeekComMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return SkipResultPrt._lambda$nextPage$4((SeekComResultVo) o);
+        return rx.Observable.just(((SeekComResultVo) o).companyEntityVoList);
     }
 }

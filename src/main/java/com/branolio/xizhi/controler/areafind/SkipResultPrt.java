@@ -75,8 +75,8 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
         if (currentPage == 0) {
             num = 0;
         } else {
-            num = currentPage;
             currentPage -= 1;
+            num = currentPage;
         }
         return num;
     }
@@ -86,8 +86,8 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
         if (currentPage == totalPage + 1) {
             num = totalPage + 1;
         } else {
-            num = currentPage;
             currentPage += 1;
+            num = currentPage;
         }
         return num;
     }

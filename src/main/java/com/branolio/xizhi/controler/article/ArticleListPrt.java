@@ -172,7 +172,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
                 pageIndex = 0;
             }
             ArticleListM.obtain().getRollArticleList(++pageIndex, 15, newestRollTime)
-                    .doOnNext(ArticleListArticlesAction.create(this))
+                    .doOnNext(ArticleListArticlesShowAction.create(this))
                     .subscribe();
         }
     }
@@ -213,7 +213,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
             pageIndex = 0;
         }
         ArticleListM.obtain().getRollArticleListByLable(++pageIndex, 15, lable)
-                .doOnNext(ArticleListArticlesShowAction.create(this))
+                .doOnNext(ArticleListArticlesAction.create(this))
                 .subscribe();
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.branolio.xizhi.company.detail.CompanyInfoActivity;
 import com.branolio.xizhi.component.article.ArticleListM;
 import com.branolio.xizhi.component.model.MapItem;
+import com.branolio.xizhi.paper.CommonDetailAct;
 import com.branolio.xizhi.paper.PaperDetailAct;
 import com.branolio.xizhi.paper.PaperPreAct;
 import com.branolio.xizhi.vo.article.SpecifiedPaperArticleVo;
@@ -75,7 +76,7 @@ public class PaperListOnDatePrt extends BeamDataActivityPresenter<PaperDetailAct
     }
 
     public void openPaperDetail(String url, String id, boolean isAdvertisement) {
-        Intent i = new Intent(getView(), PaperDetailAct.class);
+        Intent i = new Intent(getView(), CommonDetailAct.class);
         i.putExtra("articleUrl", url);
         i.putExtra("articleId", id);
         i.putExtra("fromPaper", isAdvertisement);

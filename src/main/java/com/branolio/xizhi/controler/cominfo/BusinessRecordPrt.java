@@ -28,7 +28,7 @@ public class BusinessRecordPrt extends ComDataPresenter<BusinessArchiveActivity,
     /**
      * =====================================回调响应=================================================
      */
-    private void showRecord(BusinessRecordVo vo){
+    void showRecord(BusinessRecordVo vo){
         if(vo == null) {
             getView().onDataLoaded(400, (BusinessRecordVo) null);
         } else {

@@ -61,11 +61,11 @@ public class ComInfoPrt extends ComDataPresenter<CompanyInfoActivity, CompanyInf
      * =====================================回调响应=================================================
      */
 
-    private void showCompanyInfo(CompanyInfoVo vo) {
+    void showCompanyInfo(CompanyInfoVo vo) {
         if (vo == null || vo.comGuid == null) {
-            getView().onCompanyInfoLoaded(400, (CompanyInfoVo) null);
+            getView().onCompanyInfo(400, (CompanyInfoVo) null);
         } else {
-            getView().onCompanyInfoLoaded(200, vo);
+            getView().onCompanyInfo(200, vo);
             openSeekMiddle(vo.comGuid, vo.comName);
             CompanyDetailNavigator.getInstance().initCompanyInfo(vo);
             DEventManager.getInstance().addSubscriber(getView());
@@ -74,8 +74,8 @@ public class ComInfoPrt extends ComDataPresenter<CompanyInfoActivity, CompanyInf
     }
 
     private void openSeekMiddle(String genId, String name){
-        if(XiZhiApp.getUser() != null && !TextUtils.isEmpty(name)){
-            SeekMiddleM.getSeekMiddleModel().saveBrowseHistory(getView(), genId, name, XiZhiApp.getUser().uid);
+        if(XiZhiApp.getAppUser() != null && !TextUtils.isEmpty(name)){
+            SeekMiddleM.getSeekMiddleModel().saveBrowseHistory(getView(), genId, name, XiZhiApp.getAppUser().uid);
         }
     }
 
@@ -86,20 +86,20 @@ public class ComInfoPrt extends ComDataPresenter<CompanyInfoActivity, CompanyInf
                 try {
                     JSONObject object = new JSONObject(o);
                     if (object.optInt("code") == 200) {
-                        getView().onStatusChecked(200, "");
+                        getView().onUpdateFinished(200, "");
                     } else {
-                        getView().onStatusChecked(201, "");
+                        getView().onUpdateFinished(201, "");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getView().onStatusChecked(201, "");
+                    getView().onUpdateFinished(201, "");
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                getView().onStatusChecked(400, "服务器错误");
+                getView().onUpdateFinished(400, "服务器错误");
             }
         });
     }
@@ -109,7 +109,7 @@ public class ComInfoPrt extends ComDataPresenter<CompanyInfoActivity, CompanyInf
         geocoder.geocode(getView(), address, null, this::openMap);
     }
 
-    private void openMap(Object object) {
+    void openMap(Object object) {
         Intent intent = new Intent(getView(), AMapActivity.class);
         intent.putExtra("coordinates", (GeoCoordinates) object);
         startActivity(intent);
@@ -121,12 +121,12 @@ public class ComInfoPrt extends ComDataPresenter<CompanyInfoActivity, CompanyInf
                 .subscribe();
     }
 
-    private void showCollectList(List vo){
+    void showCollectList(List vo){
         if(vo != null){
             if(vo.size() > 0){
-                getView().onArticlesLoaded(200, vo);
+                getView().onRollArticlesLoaded(200, vo);
             } else {
-                getView().onArticlesLoaded(201, vo);
+                getView().onRollArticlesLoaded(201, vo);
             }
         }
     }

@@ -29,7 +29,7 @@ public class ExecutedPrt extends ComDataPresenter<PersonExecutedActivity, List> 
     /**
      * =====================================回调响应=================================================
      */
-    private void showCollectList(List vo){
+    void showCollectList(List vo){
         if(vo == null) {
             getView().onDataLoaded(400, vo);
         } else {

@@ -31,7 +31,7 @@ public class InvestRelationPrt extends ComDataPresenter<InvestmentRelationActivi
     /**
      * =====================================回调响应=================================================
      */
-    private void showRelation(InvestRelationVo vo){
+    void showRelation(InvestRelationVo vo){
         if(vo == null) {
             getView().onDataLoaded(400, (InvestRelationVo) null);
         } else {

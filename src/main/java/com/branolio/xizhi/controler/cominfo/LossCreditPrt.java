@@ -24,12 +24,12 @@ public class LossCreditPrt extends ComDataPresenter {
     }
 
     @Override
-    protected void bindActivity(@NonNull ComBeamDataActivity view) {
+    protected void onCreateView(@NonNull ComBeamDataActivity view) {
         bindActivity((DiscreditInfoActivity) view);
     }
 
     @Override
-    protected void bindActivityWithState(@NonNull ComBeamDataActivity view, Bundle savedState) {
+    protected void onCreate(@NonNull ComBeamDataActivity view, Bundle savedState) {
         bindActivityWithState((DiscreditInfoActivity) view, savedState);
     }
 
@@ -44,11 +44,11 @@ public class LossCreditPrt extends ComDataPresenter {
     }
 
     protected void bindActivityWithState(@NonNull DiscreditInfoActivity view, Bundle savedState) {
-        super.bindActivityWithState(view, savedState);
+        super.onCreate(view, savedState);
     }
 
     protected void bindActivity(@NonNull DiscreditInfoActivity view) {
-        super.bindActivity(view);
+        super.onCreateView(view);
         readIntentExtras();
         LossCreditM.getLossCreditModel().getLossCreditList(comId)
                 .doOnNext(this::showCollectList)

@@ -22,12 +22,12 @@ public class PatentPrt extends ComListPresenter {
     }
 
     @Override
-    protected void bindActivity(@NonNull ComBeamListActivity view) {
+    protected void onCreateView(@NonNull ComBeamListActivity view) {
         bindActivity((PatentActivity) view);
     }
 
     @Override
-    protected void bindActivityWithState(@NonNull ComBeamListActivity view, Bundle savedState) {
+    protected void onCreate(@NonNull ComBeamListActivity view, Bundle savedState) {
         bindActivityWithState((PatentActivity) view, savedState);
     }
 
@@ -37,11 +37,11 @@ public class PatentPrt extends ComListPresenter {
     }
 
     protected void bindActivityWithState(@NonNull PatentActivity view, Bundle savedState) {
-        super.bindActivityWithState(view, savedState);
+        super.onCreate(view, savedState);
     }
 
     protected void bindActivity(@NonNull PatentActivity view) {
-        super.bindActivity(view);
+        super.onCreateView(view);
         readIntentExtras();
         onRefresh();
     }

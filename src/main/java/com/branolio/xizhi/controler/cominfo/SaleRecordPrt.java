@@ -24,12 +24,12 @@ public class SaleRecordPrt extends ComDataPresenter {
     }
 
     @Override
-    protected void bindActivity(@NonNull ComBeamDataActivity view) {
+    protected void onCreateView(@NonNull ComBeamDataActivity view) {
         bindActivity((JusticeAuctionActivity) view);
     }
 
     @Override
-    protected void bindActivityWithState(@NonNull ComBeamDataActivity view, Bundle savedState) {
+    protected void onCreate(@NonNull ComBeamDataActivity view, Bundle savedState) {
         bindActivityWithState((JusticeAuctionActivity) view, savedState);
     }
 
@@ -44,11 +44,11 @@ public class SaleRecordPrt extends ComDataPresenter {
     }
 
     protected void bindActivityWithState(@NonNull JusticeAuctionActivity view, Bundle savedState) {
-        super.bindActivityWithState(view, savedState);
+        super.onCreate(view, savedState);
     }
 
     protected void bindActivity(@NonNull JusticeAuctionActivity view) {
-        super.bindActivity(view);
+        super.onCreateView(view);
         readIntentExtras();
         SaleRecordM.getSaleRecordModel().getSaleRecordList(comId)
                 .doOnNext(this::showCollectList)

@@ -26,12 +26,12 @@ public class TrademarkPrt extends ComListPresenter {
     }
 
     @Override
-    protected void bindActivity(@NonNull ComBeamListActivity view) {
+    protected void onCreateView(@NonNull ComBeamListActivity view) {
         bindActivity((TrademarkActivity) view);
     }
 
     @Override
-    protected void bindActivityWithState(@NonNull ComBeamListActivity view, Bundle savedState) {
+    protected void onCreate(@NonNull ComBeamListActivity view, Bundle savedState) {
         bindActivityWithState((TrademarkActivity) view, savedState);
     }
 
@@ -41,11 +41,11 @@ public class TrademarkPrt extends ComListPresenter {
     }
 
     protected void bindActivityWithState(@NonNull TrademarkActivity view, Bundle savedState) {
-        super.bindActivityWithState(view, savedState);
+        super.onCreate(view, savedState);
     }
 
     protected void bindActivity(@NonNull TrademarkActivity view) {
-        super.bindActivity(view);
+        super.onCreateView(view);
         readIntentExtras();
         onRefresh();
     }

@@ -24,12 +24,12 @@ public class YearReportPrt extends ComDataPresenter {
     }
 
     @Override
-    protected void bindActivity(@NonNull ComBeamDataActivity view) {
+    protected void onCreateView(@NonNull ComBeamDataActivity view) {
         bindActivity((AnnualReportActivity) view);
     }
 
     @Override
-    protected void bindActivityWithState(@NonNull ComBeamDataActivity view, Bundle savedState) {
+    protected void onCreate(@NonNull ComBeamDataActivity view, Bundle savedState) {
         bindActivityWithState((AnnualReportActivity) view, savedState);
     }
 
@@ -44,11 +44,11 @@ public class YearReportPrt extends ComDataPresenter {
     }
 
     protected void bindActivityWithState(@NonNull AnnualReportActivity view, Bundle savedState) {
-        super.bindActivityWithState(view, savedState);
+        super.onCreate(view, savedState);
     }
 
     protected void bindActivity(@NonNull AnnualReportActivity view) {
-        super.bindActivity(view);
+        super.onCreateView(view);
         readIntentExtras();
         YearReportM.getYearReportModel().getYearReportList(comId)
                 .doOnNext(this::showCollectList)

@@ -17,6 +17,6 @@ final class ComBasePresenterListAction<M extends List> implements Action1<M> {
 
     @Override
     public void call(M list) {
-        presernter.renderList(list);
+        presernter.showCollectList(list);
     }
 }

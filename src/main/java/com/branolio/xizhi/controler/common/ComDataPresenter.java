@@ -50,34 +50,39 @@ public class ComDataPresenter<T extends ComBeamDataActivity, M> extends BeamData
 
     @Override
     protected void onCreate(@NonNull BeamDataActivity view, Bundle savedInstanceState) {
-        handleCreate((T) view, savedInstanceState);
+        onCreate((T) view, savedInstanceState);
     }
 
     @Override
     protected void onCreate(@NonNull Object view, Bundle savedInstanceState) {
-        handleCreate((T) view, savedInstanceState);
+        onCreate((T) view, savedInstanceState);
     }
 
     @Override
     protected void onCreateView(@NonNull BeamDataActivity view) {
-        handleCreateView((T) view);
+        onCreateView((T) view);
     }
 
     @Override
     protected void onCreateView(@NonNull Object view) {
-        handleCreateView((T) view);
+        onCreateView((T) view);
     }
 
-    protected void handleCreate(@NonNull T view, Bundle savedInstanceState) {
+    protected void onCreate(@NonNull T view, Bundle savedInstanceState) {
         super.onCreate(view, savedInstanceState);
     }
 
-    protected void handleCreateView(@NonNull T view) {
+    protected void onCreateView(@NonNull T view) {
         super.onCreateView(view);
 
         // 读取传入的信息
         readIntentExtras();
 
+    }
+
+    @Override
+    public T getView() {
+        return (T) super.getView();
     }
 
     @Override
@@ -116,7 +121,7 @@ public class ComDataPresenter<T extends ComBeamDataActivity, M> extends BeamData
     /**
      * @des 根据分组列表是否为空显示分组选择
      */
-    private void showCollectList(List list) {
+    void showCollectList(List list) {
         if (list == null) {
             return;
         }

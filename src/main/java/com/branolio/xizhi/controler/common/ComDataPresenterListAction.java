@@ -17,6 +17,6 @@ final class ComDataPresenterListAction<M extends List> implements Action1<M> {
 
     @Override
     public void call(M list) {
-        presernter.showList(list);
+        presernter.showCollectList(list);
     }
 }

@@ -46,26 +46,31 @@ public class ComListPresenter<T extends ComBeamListActivity, M> extends BeamList
 
     @Override
     protected void onCreate(@NonNull Object view, Bundle savedState) {
-        initActivity((T) view, savedState);
+        onCreate((T) view, savedState);
     }
 
     @Override
     protected void onCreateView(@NonNull BeamListActivity view) {
-        initView((T) view);
+        onCreateView((T) view);
     }
 
     @Override
     protected void onCreateView(@NonNull Object view) {
-        initView((T) view);
+        onCreateView((T) view);
     }
 
-    protected void initActivity(@NonNull T view, Bundle savedState) {
+    protected void onCreate(@NonNull T view, Bundle savedState) {
         super.onCreate(view, savedState);
     }
 
-    protected void initView(@NonNull T view) {
+    protected void onCreateView(@NonNull T view) {
         super.onCreateView(view);
         readIntentExtras();
+    }
+
+    @Override
+    public T getView() {
+        return (T) super.getView();
     }
 
     @Override

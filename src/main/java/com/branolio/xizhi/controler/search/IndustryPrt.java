@@ -71,7 +71,7 @@ public class IndustryPrt extends BeamDataActivityPresenter{
             ((ChooseIndustryAct) getView()).hideDefaultOption();
         }
     }
-    private void showList(List list){
+    void showList(List list){
         if(list != null){
             ((ChooseIndustryAct) getView()).showIndustries(200 , list);
             ((ChooseIndustryAct) getView()).showCurrentLocation(currentSelect, currentPosition0, currentPosition1);

@@ -56,7 +56,7 @@ public class ProvincePrt extends BeamDataActivityPresenter{
 
     }
 
-    private void showList(List list){
+    void showList(List list){
         if(list != null) {
             ((ChooseProvinceAct) getView()).showRegions(200, list);
         }

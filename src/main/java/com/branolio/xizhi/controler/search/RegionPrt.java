@@ -134,7 +134,7 @@ public class RegionPrt extends BeamDataActivityPresenter {
         regionPicker.start();
     }
 
-    private void applyLocation(List<RegionMapConfigVo> list, final AMapLocation location) {
+    void applyLocation(List<RegionMapConfigVo> list, final AMapLocation location) {
 
         if(location != null && location.getErrorCode() == 0){
             Log.d("location", LocationUtils.getProvince(location));

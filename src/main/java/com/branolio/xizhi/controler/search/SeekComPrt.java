@@ -391,7 +391,7 @@ public class SeekComPrt extends BeamListActivityPresenter<SearchResultAct> {
         }
     }
 
-    private Observable toCompanyList(SeekComResultVo seekResultVo) {
+    Observable toCompanyList(SeekComResultVo seekResultVo) {
         List list;
         if (seekResultVo != null && seekResultVo.companyEntityVoList != null)
             list = seekResultVo.companyEntityVoList;
@@ -410,7 +410,7 @@ public class SeekComPrt extends BeamListActivityPresenter<SearchResultAct> {
                 .unsafeSubscribe(getMoreSubscriber());
     }
 
-    private Observable prepareLoadMore(SeekComResultVo seekResultVo) {
+    Observable prepareLoadMore(SeekComResultVo seekResultVo) {
         if (getUserLevelCode() == 602 && seekResultVo.companyEntityVoList.size() > 0) {
             getView().showPageInfo(currentPage, totalPage);
         }

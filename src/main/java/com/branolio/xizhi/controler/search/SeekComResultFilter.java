@@ -18,6 +18,6 @@ final class SeekComResultFilter implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return presenter.toCompanyList((SeekComResultVo) o);
+        return presenter.prepareLoadMore((SeekComResultVo) o);
     }
 }

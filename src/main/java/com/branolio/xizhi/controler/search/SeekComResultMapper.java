@@ -18,6 +18,6 @@ final class SeekComResultMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return presenter.buildMoreResult((SeekComResultVo) o);
+        return presenter.toCompanyList((SeekComResultVo) o);
     }
 }

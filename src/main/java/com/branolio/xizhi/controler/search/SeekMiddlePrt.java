@@ -56,9 +56,9 @@ public class SeekMiddlePrt extends BeamDataActivityPresenter<SearchCompanyAct> {
         List<SeekHistoryVo> historys = DatabaseManager.getInstance().
                 loadSeekHistory(view);
         view.showSeekHistory(historys == null ? 201 : 200, historys);
-        if (XiZhiApp.getUser() != null)
+        if (XiZhiApp.getAppUser() != null)
             view.showBrowseHistory(historys==null?201:200,DatabaseManager.
-                    getInstance().loadBrowseHistory(view, XiZhiApp.getUser().uid));
+                    getInstance().loadBrowseHistory(view, XiZhiApp.getAppUser().uid));
         getView().setSearchHint(scope);
     }
 
@@ -69,9 +69,9 @@ public class SeekMiddlePrt extends BeamDataActivityPresenter<SearchCompanyAct> {
     }
 
     public void clearUserHistory() {
-        if (XiZhiApp.getUser() != null) {
+        if (XiZhiApp.getAppUser() != null) {
             DatabaseManager.getInstance().deleteBrowseHistory(getView().getApplicationContext(),
-                    XiZhiApp.getUser().uid);
+                    XiZhiApp.getAppUser().uid);
             getView().showBrowseHistory(200, new ArrayList(0));
         }
     }
@@ -96,7 +96,7 @@ public class SeekMiddlePrt extends BeamDataActivityPresenter<SearchCompanyAct> {
                 .subscribe();
     }
 
-    private void showHistoryList(List list) {
+    void showHistoryList(List list) {
         getView().showHotWords(200, list);
     }
 }

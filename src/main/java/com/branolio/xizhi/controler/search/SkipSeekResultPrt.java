@@ -145,7 +145,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         return Observable.just(seekResultVo.companyEntityVoList);
     }
 
-    private void onPrePageLoaded(List companies) {
+    void onPrePageLoaded(List companies) {
         getView().setPageInfo(currentPage, totalPage);
         if (companies != null) {
             if (companies.size() > 0)

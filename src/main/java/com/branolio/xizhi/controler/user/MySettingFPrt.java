@@ -117,7 +117,7 @@ public class MySettingFPrt extends BeamDataFragmentPresenter {
 
 //    得到缓存的个人信息
     public void loadCachedInfo() {
-        UserVo user = XiZhiApp.getUser();
+        UserVo user = XiZhiApp.getAppUser();
         if(user != null) {
             if(Prefs.contains("personal_info")) {
                 String jsonString = Prefs.getString("personal_info", "");
@@ -141,7 +141,7 @@ public class MySettingFPrt extends BeamDataFragmentPresenter {
      * @param initRequest
      * @param info
      */
-    private void updateMeInfo(boolean initRequest, MeInfoVo info) {
+    void updateMeInfo(boolean initRequest, MeInfoVo info) {
         if(info != null ) {
             Prefs.putString("personal_info", JSON.toJSONString(info));
             Prefs.commit();
@@ -221,7 +221,7 @@ public class MySettingFPrt extends BeamDataFragmentPresenter {
     }
 
     public void openVipPage() {
-        UserVo user = XiZhiApp.getUser();
+        UserVo user = XiZhiApp.getAppUser();
         int i = userStatus.getCurrentUserType();
         if (601==i){
             openLogin();

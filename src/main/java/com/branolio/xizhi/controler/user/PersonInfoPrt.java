@@ -240,7 +240,7 @@ public class PersonInfoPrt extends BeamBasePresenter {
     }
 
     private void bindThirdParty(String openId, TecentType type) {
-        BindSanM.getModel().bindSan(openId, type.getType(), new BindThirdPartyCallback(type));
+        BindSanM.getModel().verifyCode(openId, type.getType(), new BindThirdPartyCallback(type));
     }
 
     public void finishWithResult() {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public interface OnRefreshListener2 {
-        void onPullUpToRefresh(PullToRefreshBase refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<?> refreshView);
     }
 
     private final T refreshableView;
