@@ -115,7 +115,7 @@ public class MainPrt extends BeamBasePresenter {
             case 3:
                 // 详情页
                 mintent.setClass((Context) getView(), PushMsgDetailAct.class);
-                mintent.putExtra("pushUrl", pushMsg.comId);
+                mintent.putExtra("pushUrl", pushMsg.redirectUrl);
                 startActivity(mintent);
                 break;
         }
@@ -188,7 +188,7 @@ public class MainPrt extends BeamBasePresenter {
                             update.setUpdateType(msgObj.optInt("type"));
                             update.setUpdateContent(msgObj.optString("msg"));
                             update.setDownloadUrl(msgObj.optString("updateurl"));
-                            new UpdateDialogHelper((Activity) getView()).show(update);
+                            new UpdateDialogHelper((Activity) getView()).showUpdateDialog(update);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -14,7 +14,7 @@ final class MainRefreshListener implements TokenHelper.TokenCallback {
     }
 
     @Override
-    public void onTokenFetched(String token, int timestamp) {
+    public void onTokenReady(String token, int timestamp) {
         presenter.onRefreshRequested(token, timestamp);
     }
 }

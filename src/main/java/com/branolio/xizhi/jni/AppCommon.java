@@ -54,8 +54,8 @@ public class AppCommon {
 
     public static String getHotFixAppId() { return get("hotfix.app.id"); }
 
-    /** 热修复补丁服务器地址，空为不查询 */
-    public static String getHotfixHost() { return get("hotfix.host"); }
+    /** 热修复补丁服务器地址（系统属性 xizhi.hotfix.host 可覆盖），空为不查询 */
+    public static String getHotfixHost() { return System.getProperty("xizhi.hotfix.host", get("hotfix.host")); }
 
     public static String getUpyunSecret() { return get("upyun.secret"); }
 

@@ -196,7 +196,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
             ToastUtil.showToast(this, R.string.me_feedback_content_too_long_tip);
             return;
         }
-        String contactTypeStr = tvContact.getText().toString();
+        String contactTypeStr = edtContact.getText().toString();
 
         getPresenter().submitFeedback(feedbackType, content, contactType, contactTypeStr, imageUrls);
     }

@@ -102,9 +102,10 @@ public class MeFragment extends XZDataFragment<MySettingFPrt, List> implements
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
+        // 先建好操作项（消息图标），主持者随后即显示未读状态
         initActions();
+
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

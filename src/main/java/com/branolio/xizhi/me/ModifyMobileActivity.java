@@ -114,6 +114,7 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
         setTitle(R.string.me_modify_mobile_activity);
 
         cedtMobile.setOnTextWatcher(mobileWatcher);
+        tvGetCaptcha.setOnClickListener(this);
         cedtMobile.setOnEditorActionListener(this::onMobileEditorAction);
 
         edtCaptcha.addTextChangedListener(captchaWatcher);
@@ -175,6 +176,7 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
             // 显示验证码键盘
             edtCaptcha.requestFocus();
             llInputCaptcha.setVisibility(View.VISIBLE);
+            getPresenter().sendCaptcha(cedtMobile.getEditableText().toString());
         }
         return hasEmpty;
     }
@@ -264,7 +266,17 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
         }
 
         llInputCaptcha.setVisibility(View.GONE);
+        getPresenter().modifyMobile(captcha);
 
         return false;
+    }
+
+    /**
+     * 发送验证码或更改手机号失败：提示并重新输入验证码
+     */
+    public void onModifyFailed(String msg) {
+        ToastUtil.show(this, TextUtils.isEmpty(msg) ? getString(R.string.tip_execution_fail) : msg);
+        edtCaptcha.setText("");
+        llInputCaptcha.setVisibility(View.VISIBLE);
     }
 }

@@ -250,7 +250,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
 
             //底部
             if (firstVisibleItem + visibleItemCount < totalItemCount - 1) {
-                loadMoreListViewContainer.loadMoreFinish(false, false);
+                loadMoreListViewContainer.loadMoreFinish(false, true);
                 loadMoreListViewContainer.setChangeFooterBg(R.color.color_f3);
             }
         }

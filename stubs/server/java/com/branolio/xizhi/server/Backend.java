@@ -28,7 +28,7 @@ import java.util.function.Function;
 class Backend {
 
     static class Req {
-        String method, path, uid, appVersion, body = "";
+        String method, path, uid, appVersion, host, body = "";
         final Map<String, List<String>> params = new LinkedHashMap<>();
 
         String p(String name) {
@@ -61,6 +61,7 @@ class Backend {
     private final Map<String, List<JSONObject>> groups = new HashMap<>();
     private final Map<String, List<JSONObject>> collects = new HashMap<>();
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
+    private final Map<String, List<JSONObject>> messages = new HashMap<>();
     private final Set<String> praises = new HashSet<>();
     private final List<JSONObject> feedbacks = new ArrayList<>();
     private final Map<String, Function<Req, JSONObject>> routes = new HashMap<>();
@@ -114,6 +115,14 @@ class Backend {
 
     private void routeCompanies() {
         get("/api/timestamp", r -> ok(obj("timestamp", now())));
+        get("/hotfix/patch/query", r -> {      // 热修复补丁：按 appId 与 appVersion 找最新补丁
+            JSONObject found = null;
+            for (JSONObject p : list(misc.getJSONArray("patches"))) {
+                if (p.getString("appid").equals(r.p("appId")) && p.getString("appversion").equals(r.p("appVersion"))
+                        && (found == null || p.getIntValue("patchversion") > found.getIntValue("patchversion"))) found = p;
+            }
+            return found == null ? fail(201, "没有新补丁") : ok(pick(found, "patchversion", "url"));
+        });
         get("/api/company/info", r -> withCompany(r, c -> ok(companyInfo(r, c))));
         get("/api/company/status", r -> company(r.p("comguid")) != null ? ok("") : fail(201, "公司不存在"));
         get("/api/company/card", r -> withCompany(r, c -> ok(pick(c, "_id", "comname", "opername", "registcapi", "startdate", "phonenumber"))));
@@ -128,6 +137,7 @@ class Backend {
             get("/api/company/" + l[0], r -> withCompany(r, c -> ok(page(c.getJSONArray(l[1]), r.i("page"), r.i("pagesize")))));
         }
         get("/api/company/search", r -> {
+            if (r.p("keyword").isEmpty()) return fail(400, "请输入要搜索的关键词");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject c : companyList()) {
                 JSONArray extra = match(c, r.p("keyword"), r.i("scope"));
@@ -197,7 +207,7 @@ class Backend {
         return o;
     }
 
-    /** 关键词匹配：返回命中的附加属性（名称命中时为空数组），不命中为 null。scope 1名称 2法人 3高管 4股东/投资 5经营范围 0全部 */
+    /** 关键词匹配：返回命中的附加属性（名称命中时为空数组），不命中为 null。scope 1名称 2法人/股东/投资 3高管 4联系电话 5经营范围 0全部 */
     private JSONArray match(JSONObject c, String keyword, int scope) {
         JSONArray extra = new JSONArray();
         if (keyword.isEmpty() || ((scope == 0 || scope == 1) && c.getString("comname").contains(keyword))) return extra;
@@ -211,6 +221,11 @@ class Backend {
             }
         }
         if (scope == 0 || scope == 4) {
+            for (Object o : c.getJSONArray("phonenumber")) {
+                if (String.valueOf(o).contains(keyword)) extra.add(obj("name", "联系电话", "value", String.valueOf(o)));
+            }
+        }
+        if (scope == 0 || scope == 2) {
             for (Object o : c.getJSONArray("stockholders")) {
                 String name = ((JSONObject) o).getString("stockname");
                 if (name.contains(keyword)) extra.add(obj("name", "股东", "value", name));
@@ -226,10 +241,10 @@ class Backend {
         return extra.isEmpty() ? null : extra;
     }
 
-    /** 行业（门类或大类ID）、地区（省或市ID）、成立年限（年，end 为 0 或 18 不限）、注册资本（万元，end 为 0 不限）、状态（1 仅存续/在业） */
+    /** 行业（门类或大类ID，"0" 不限）、地区（省或市ID）、成立年限（年，end 为 0 或 18 不限）、注册资本（万元，end 为 0 不限）、状态（1 仅存续/在业） */
     private boolean inFilters(JSONObject c, String industry, int region, int yearFrom, int yearTo,
                               int capitalFrom, int capitalTo, int status) {
-        if (!industry.isEmpty() && !c.getString("industryid").startsWith(industry)) return false;
+        if (!industry.isEmpty() && !"0".equals(industry) && !c.getString("industryid").startsWith(industry)) return false;
         if (region != 0 && region != c.getIntValue("provinceid") && region != c.getIntValue("regionid")) return false;
         Calendar cal = Calendar.getInstance(CHINA);
         int thisYear = cal.get(Calendar.YEAR);
@@ -378,7 +393,7 @@ class Backend {
         get("/api/article/roll", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject a : rolls()) {
-                JSONObject o = pick(a, "_id", "url", "toppic", "title", "top", "addtime");
+                JSONObject o = link(r, pick(a, "_id", "url", "toppic", "title", "top", "addtime"));
                 o.put("isnew", a.getIntValue("addtime") > r.i("newest") ? 1 : 0);
                 out.add(o);
             }
@@ -394,7 +409,7 @@ class Backend {
         get("/api/article/roll/label", r -> {
             JSONArray out = new JSONArray();
             for (JSONObject a : rolls()) {
-                if (a.getJSONArray("labels").contains(r.p("label"))) out.add(pick(a, "_id", "url", "toppic", "title", "top", "addtime"));
+                if (a.getJSONArray("labels").contains(r.p("label"))) out.add(link(r, pick(a, "_id", "url", "toppic", "title", "top", "addtime")));
             }
             return ok(page(out, r.i("page"), r.i("count")));
         });
@@ -409,7 +424,7 @@ class Backend {
             for (JSONObject a : rolls()) {
                 for (Object t : a.getJSONArray("top")) {
                     if (r.p("comguid").equals(((JSONObject) t).getString("comguid"))) {
-                        JSONObject o = pick(a, "_id", "url", "toppic", "title");
+                        JSONObject o = link(r, pick(a, "_id", "url", "toppic", "title"));
                         o.put("list", a.getJSONArray("top"));
                         out.add(o);
                         break;
@@ -436,7 +451,10 @@ class Backend {
                 if (at < 0) return fail(201, "当天没有早报");
             }
             JSONObject p = papers.get(at);
-            JSONObject o = pick(p, "newstitle", "newstoppic", "newstime", "brief", "articleInfo");
+            JSONObject o = pick(p, "newstitle", "newstoppic", "newstime", "brief");
+            JSONArray articles = new JSONArray();
+            for (Object a : p.getJSONArray("articleInfo")) articles.add(link(r, pick((JSONObject) a, "_id", "url", "toppic", "title", "brief", "relacom", "praise")));
+            o.put("articleInfo", articles);
             o.put("nexttimestamp", at > 0 ? papers.get(at - 1).getIntValue("newstime") : 0);
             o.put("pretimestamp", at + 1 < papers.size() ? papers.get(at + 1).getIntValue("newstime") : 0);
             JSONArray days = new JSONArray();
@@ -451,6 +469,24 @@ class Backend {
             o.put("monthDays", days);
             return ok(o);
         });
+    }
+
+    /** 文章的 url 在数据中是本服务上的路径（文章页由 {@link #articlePage} 给出），回答里补成完整地址 */
+    private static JSONObject link(Req r, JSONObject article) {
+        String url = article.getString("url");
+        if (url != null && url.startsWith("/") && r.host != null) article.put("url", "http://" + r.host + url);
+        return article;
+    }
+
+    /** 客户端以 WebView 打开的文章页（/article/文章id）：标题与正文；没有该文章时为 null */
+    synchronized String articlePage(String path) {
+        if (!path.startsWith("/article/")) return null;
+        String id = path.substring("/article/".length());
+        JSONObject a = findPaperArticle(id);
+        if (a == null) a = findRoll(id);
+        if (a == null) return null;
+        return "<html><head><meta charset=\"utf-8\"><title>" + a.getString("title") + "</title></head><body><h1>"
+                + a.getString("title") + "</h1><p>" + a.getString("content") + "</p></body></html>";
     }
 
     private List<JSONObject> rolls() {
@@ -589,8 +625,9 @@ class Backend {
             answer.put("msg", pick(up, "type", "msg", "updateurl"));
             return answer;
         });
-        get("/api/message/list", r -> {
+        get("/api/message/list", r -> withUser(r, u -> {      // 公共消息与该用户自己的消息（如订单待支付）
             List<JSONObject> list = list(misc.getJSONArray("messages"));
+            list.addAll(messagesOf(r.uid));
             list.sort(Comparator.comparingInt((JSONObject m) -> m.getIntValue("addtime")).reversed());
             JSONArray out = new JSONArray();
             for (JSONObject m : list) {
@@ -599,7 +636,7 @@ class Backend {
                 out.add(o);
             }
             return ok(page(out, r.i("page"), r.i("pagesize")));
-        });
+        }));
     }
 
     private JSONObject withUser(Req r, Function<JSONObject, JSONObject> f) {
@@ -688,6 +725,9 @@ class Backend {
             o.put("vipyear", config.getIntValue("viptype"));
             o.put("chargeid", "ch_" + StubServer.md5(o.getString("orderno")).substring(0, 24));
             ordersOf(r.uid).add(o);
+            JSONObject m = obj("addtime", now(), "msgtype", 0, "msgtitle", "订单待支付");
+            m.put("content", "析知会员" + o.getIntValue("vipyear") + "年，订单号 " + o.getString("orderno"));
+            messagesOf(r.uid).add(m);
             return ok(charge(o));
         }));
         post("/api/pay/charge/order", r -> withUser(r, u -> {
@@ -701,9 +741,14 @@ class Backend {
         return orders.computeIfAbsent(uid, k -> new ArrayList<>());
     }
 
+    private List<JSONObject> messagesOf(String uid) {
+        return messages.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** id 为订单ID或其支付凭据ID（订单详情页以 chargeid 重新支付） */
     private JSONObject order(String uid, String id) {
         for (JSONObject o : ordersOf(uid)) {
-            if (o.getString("_id").equals(id)) return o;
+            if (o.getString("_id").equals(id) || o.getString("chargeid").equals(id)) return o;
         }
         return null;
     }

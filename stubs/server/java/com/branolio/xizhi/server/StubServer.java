@@ -25,7 +25,7 @@ import java.util.Properties;
 import java.util.concurrent.Executors;
 
 /**
- * 析知服务端替身。每个请求都须带客户端的签名：请求头 token = MD5(路径 + uid + timestamp + 私钥) 的第 8~16 位，
+ * 析知服务端替身。/api/ 下的请求（/api/timestamp 除外）都须带客户端的签名：请求头 token = MD5(路径 + uid + timestamp + 私钥) 的第 8~16 位，
  * 私钥与客户端同取自类路径上的 xizhi.properties；签名不符时回答 code 700。
  * 用法：{@code StubServer.start(0)} 返回实际端口；命令行 {@code java ... StubServer [端口]}。
  */
@@ -71,10 +71,15 @@ public class StubServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        String page = backend.articlePage(ex.getRequestURI().getRawPath());
+        if (page != null) {
+            send(ex, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            return;
+        }
         JSONObject answer;
         try {
             Backend.Req req = readRequest(ex);
-            if (!"/api/timestamp".equals(req.path) && !signed(ex, req)) {
+            if (req.path.startsWith("/api/") && !"/api/timestamp".equals(req.path) && !signed(ex, req)) {
                 answer = Backend.fail(700, "签名无效");
             } else {
                 answer = backend.serve(req);
@@ -83,8 +88,11 @@ public class StubServer {
             e.printStackTrace();
             answer = Backend.fail(500, "服务器错误");
         }
-        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, answer.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange ex, byte[] out, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -106,6 +114,7 @@ public class StubServer {
         req.path = ex.getRequestURI().getRawPath();
         req.uid = ex.getRequestHeaders().getFirst("uid");
         req.appVersion = ex.getRequestHeaders().getFirst("app-version");
+        req.host = ex.getRequestHeaders().getFirst("Host");
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         try (InputStream in = ex.getRequestBody()) {
             req.body = new String(readAll(in), StandardCharsets.UTF_8);

@@ -18,6 +18,7 @@ import com.branolio.xizhi.component.support.MyEventManager;
 import com.branolio.xizhi.component.user.BindSanM;
 import com.branolio.xizhi.component.user.MySettingM;
 import com.branolio.xizhi.me.MemberActivity;
+import com.branolio.xizhi.me.ModifyMobileActivity;
 import com.branolio.xizhi.me.ModifyProfileActivity;
 import com.branolio.xizhi.me.ProfileActivity;
 import com.branolio.xizhi.user.BindActivity;
@@ -209,6 +210,8 @@ public class PersonInfoPrt extends BeamBasePresenter {
             intent.putExtra("fromMe",true);
             ((ProfileActivity)getView()).startActivityForResult(intent, 2);
         } else if(meInfo.mobileBind == 1) {
+            intent.setClass((Context) getView(), ModifyMobileActivity.class);
+            ((ProfileActivity)getView()).startActivityForResult(intent, 3);
         }
     }
 
