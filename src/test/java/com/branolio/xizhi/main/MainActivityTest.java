@@ -1,0 +1,42 @@
+package com.branolio.xizhi.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.branolio.xizhi.R;
+import com.branolio.xizhi.XiZhiTestBase;
+import com.branolio.xizhi.common.XiZhiApp;
+import com.branolio.xizhi.company.CompanyFragment;
+import com.branolio.xizhi.favor.FavorFragment;
+import com.branolio.xizhi.me.MeFragment;
+import com.branolio.xizhi.paper.FindFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainActivityTest extends XiZhiTestBase {
+
+    @Test
+    public void startShowsCompanyTabWithHotWordsAndEachTabOnTap() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof XiZhiApp);
+        assertEquals(0, main.getCurrentTab());
+        // hot words come from the server stand-in
+        waitUntil(() -> screenText(main).contains("北京析知科技有限公司"));
+
+        int[] tabs = {R.id.tvTabFind, R.id.tvTabFavor, R.id.tvTabMe, R.id.tvTabCompany};
+        Class<?>[] fragments = {FindFragment.class, FavorFragment.class, MeFragment.class, CompanyFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            waitUntil(() -> true);
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getView() != null) {
+                    assertEquals(fragments[i].isInstance(f), !f.isHidden());
+                }
+            }
+        }
+        assertEquals(0, main.getCurrentTab());
+    }
+}
