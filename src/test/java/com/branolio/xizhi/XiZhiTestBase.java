@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import com.branolio.xizhi.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the server stand-in once and points the app at it; helpers for driving the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +32,12 @@ public abstract class XiZhiTestBase {
     public static void startServer() throws Exception {
         int port = StubServer.start(0);
         System.setProperty("xizhi.host", "http://localhost:" + port);
+    }
+
+    /** ButterKnife's click debouncer keeps its switch in a static field; a test may end while it is off. */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
