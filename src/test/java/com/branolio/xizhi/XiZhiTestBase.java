@@ -36,7 +36,7 @@ public abstract class XiZhiTestBase {
 
     /** ButterKnife's click debouncer keeps its switch in a static field; a test may end while it is off. */
     @Before
-    public void enableClicks() {
+    public void enableButterKnifeClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 

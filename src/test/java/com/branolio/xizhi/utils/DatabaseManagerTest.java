@@ -13,19 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DatabaseManagerTest {
     private Context context;
 
     @Before
     public void setUp() {
+        // XiZhiApp registers the models with the database when it starts
         context = RuntimeEnvironment.getApplication();
-        DatabaseManager.getInstance().initDatabase(context, "xizhi.db");
     }
 
     @Test
