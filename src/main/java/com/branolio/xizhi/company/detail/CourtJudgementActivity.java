@@ -30,6 +30,9 @@ public class CourtJudgementActivity extends ComBeamListActivity<CourtJudgePrt, C
         super.onPostCreate(savedInstanceState);
         initTitleBar(this);
         setLeftClickListener(this);
+        for (int id : new int[]{R.id.ibShare, R.id.ibFavor, R.id.tvPriorItem, R.id.tvNextItem}) {
+            findViewById(id).setOnClickListener(this);
+        }
         setTitle(R.string.detail_court_judgement);
     }
 
