@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.branolio.xizhi.main.MainActivity;
 import com.branolio.xizhi.server.StubServer;
+import com.common.widget.ConfirmDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -22,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the server stand-in once and points the app at it; helpers for driving the screens. */
@@ -57,6 +60,14 @@ public abstract class XiZhiTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Launches the launcher Activity and closes the update dialog that every start shows. */
+    protected static MainActivity startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        return main;
     }
 
     /** Follows the activity that {@code from} started last, checks its class and starts it. */

@@ -85,7 +85,7 @@ public class FavorTest extends XiZhiTestBase {
     @Test
     public void collectIntoNewGroupThenMoveAndRemoveInEditor() {
         AccountTest.login("13900000000", "123456");          // 会员用户，可选择分组
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         View favor = favorTab(main);
         waitUntil(() -> screenText(favor).contains("默认分组"));
         String group = "客户" + System.nanoTime() % 100000;
@@ -163,7 +163,7 @@ public class FavorTest extends XiZhiTestBase {
         waitUntil(() -> !"0".equals(favorButton(collected).getTag()));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         View favor = favorTab(main);
         waitUntil(() -> screenText(favor).contains("默认分组\n1\n"));
         assertEquals(View.GONE, favor.findViewById(R.id.tvRight).getVisibility());   // 编辑与新建分组仅对会员

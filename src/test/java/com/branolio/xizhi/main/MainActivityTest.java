@@ -12,14 +12,13 @@ import com.branolio.xizhi.me.MeFragment;
 import com.branolio.xizhi.paper.FindFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends XiZhiTestBase {
 
     @Test
     public void startShowsCompanyTabWithHotWordsAndEachTabOnTap() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         assertTrue(RuntimeEnvironment.getApplication() instanceof XiZhiApp);
         assertEquals(0, main.getCurrentTab());
         // hot words come from the server stand-in

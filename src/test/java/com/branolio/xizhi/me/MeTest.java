@@ -56,7 +56,7 @@ public class MeTest extends XiZhiTestBase {
     /** 登录一个新用户，打开首页的“我的”页 */
     static MeFragment openMeTab(String mobile) {
         login(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         tap(main.findViewById(R.id.tvTabMe));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) return (MeFragment) f;

@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +39,7 @@ public class FindTest extends XiZhiTestBase {
     private MainActivity main;
 
     private FindFragment openFindTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = startApp();
         main.findViewById(R.id.tvTabFind).performClick();
         FindFragment find = (FindFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FindFragment).findFirst().get();

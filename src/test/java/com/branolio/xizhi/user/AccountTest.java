@@ -81,7 +81,7 @@ public class AccountTest extends XiZhiTestBase {
 
     @Test
     public void registerLogoutAndLoginFromMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         main.findViewById(R.id.tvTabMe).performClick();
         main.findViewById(R.id.cdtvName).performClick();
         LoginActivity login = follow(main, LoginActivity.class);

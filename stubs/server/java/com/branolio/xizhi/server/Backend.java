@@ -116,6 +116,7 @@ class Backend {
     private void routeCompanies() {
         get("/api/timestamp", r -> ok(obj("timestamp", now())));
         get("/hotfix/patch/query", r -> {      // 热修复补丁：按 appId 与 appVersion 找最新补丁
+            System.out.println("[xizhi-stub-server] 热修复补丁查询 " + r.p("appId") + " " + r.p("appVersion"));
             JSONObject found = null;
             for (JSONObject p : list(misc.getJSONArray("patches"))) {
                 if (p.getString("appid").equals(r.p("appId")) && p.getString("appversion").equals(r.p("appVersion"))

@@ -94,7 +94,7 @@ public class CompanyInfoTest extends XiZhiTestBase {
     @Test
     public void openFromSearchShowsRecordAndIsRemembered() {
         AccountTest.login("13800000000", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         main.findViewById(R.id.rlSearchBox).performClick();
         SearchCompanyAct search = follow(main, SearchCompanyAct.class);
         ((EditText) search.findViewById(R.id.etKeyword)).setText("析知科技");

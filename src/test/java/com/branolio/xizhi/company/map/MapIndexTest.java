@@ -71,7 +71,7 @@ public class MapIndexTest extends XiZhiTestBase {
     @Test
     public void locationListsCompaniesAroundIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         tapText(main.getWindow().getDecorView(), "周边6公里");
         MapIndexAct map = follow(main, MapIndexAct.class);
         AMapLocation here = new AMapLocation("lbs");

@@ -120,7 +120,7 @@ public class MultiDimenSearchTest extends XiZhiTestBase {
     MultiDimenResultActivity search(boolean fromStart, int yearLow, int yearHigh, String capital) {
         MultiDimenActivity dimen;
         if (fromStart) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = startApp();
             tapText(main.getWindow().getDecorView(), "更多维度");
             dimen = follow(main, MultiDimenActivity.class);
         } else {

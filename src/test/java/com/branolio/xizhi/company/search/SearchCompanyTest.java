@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchCompanyTest extends XiZhiTestBase {
 
     static SearchResultAct search(String keyword) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         main.findViewById(R.id.rlSearchBox).performClick();
         SearchCompanyAct search = follow(main, SearchCompanyAct.class);
         ((EditText) search.findViewById(R.id.etKeyword)).setText(keyword);
@@ -80,7 +80,7 @@ public class SearchCompanyTest extends XiZhiTestBase {
         assertEquals("c2013", info.getStringExtra("comid"));
 
         // the keyword is in the search history next time
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         main.findViewById(R.id.rlSearchBox).performClick();
         SearchCompanyAct again = follow(main, SearchCompanyAct.class);
         assertTrue(screenText(again.findViewById(R.id.llSeekHistory)).contains("远航"));
@@ -120,7 +120,7 @@ public class SearchCompanyTest extends XiZhiTestBase {
 
     @Test
     public void emptyOrShortKeywordsAndNoMatchesAreShown() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         main.findViewById(R.id.rlSearchBox).performClick();
         SearchCompanyAct search = follow(main, SearchCompanyAct.class);
         search.findViewById(R.id.tvSearch).performClick();
