@@ -38,6 +38,6 @@ public class StartApp extends XiZhiTestBase {
             System.out.println("===== XiZhi · tab " + tabs[i] + " =====");
             System.out.println(screenText(content));
         }
-        assertTrue(main.getCurrentTab() == 3);
+        assertTrue(main.findViewById(R.id.tvTabMe).isSelected());
     }
 }

@@ -82,10 +82,6 @@ public class MainActivity extends BeamBaseActivity<MainPrt> implements View.OnCl
         currentTab = index;
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     /** 从企业详情页回到首页 */
     public void onFromCompanyInfo() {
         showTab(0);

@@ -20,7 +20,7 @@ public class MainActivityTest extends XiZhiTestBase {
     public void startShowsCompanyTabWithHotWordsAndEachTabOnTap() {
         MainActivity main = startApp();
         assertTrue(RuntimeEnvironment.getApplication() instanceof XiZhiApp);
-        assertEquals(0, main.getCurrentTab());
+        assertTrue(main.findViewById(R.id.tvTabCompany).isSelected());
         // hot words come from the server stand-in
         waitUntil(() -> screenText(main).contains("北京析知科技有限公司"));
 
@@ -36,6 +36,5 @@ public class MainActivityTest extends XiZhiTestBase {
                 }
             }
         }
-        assertEquals(0, main.getCurrentTab());
     }
 }

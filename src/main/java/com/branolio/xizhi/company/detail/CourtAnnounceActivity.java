@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.OnClick;
-
 import com.common.util.DateFormatter;
 import com.branolio.xizhi.R;
 import com.branolio.xizhi.basepage.ComBeamListActivity;
@@ -38,7 +36,6 @@ public class CourtAnnounceActivity extends ComBeamListActivity<CourtNoticePrt, C
     }
 
     @Override
-    @OnClick({R.id.ibShare, R.id.ibFavor, R.id.tvPriorItem, R.id.tvNextItem})
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.common_title_bar_ib_left) {
