@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -22,6 +24,8 @@ import com.branolio.xizhi.company.detail.CompanyInfoActivity;
 import com.branolio.xizhi.main.MainActivity;
 import com.branolio.xizhi.user.AccountTest;
 import com.branolio.xizhi.user.LoginActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,21 @@ public class FavorTest extends XiZhiTestBase {
         throw new AssertionError("no favour tab");
     }
 
+    /** 像用户那样在对话框上显示 text 的位置按下、抬起 */
+    private static void touch(Dialog dialog, String text) {
+        waitUntil(() -> true);
+        View root = dialog.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> true);
+    }
+
     /** 在最新弹出的对话框里输入分组名并点“添加” */
     private static void nameGroup(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -94,7 +113,7 @@ public class FavorTest extends XiZhiTestBase {
         assertEquals("0", favorButton(page).getTag());
         favorButton(page).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("默认分组"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.llAddGroup).performClick();
+        touch(ShadowDialog.getLatestDialog(), "新建分组");                // 用户所见的选择框里点“新建分组”
         nameGroup(group);
         waitUntil(() -> !"0".equals(favorButton(page).getTag()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
