@@ -19,6 +19,9 @@ import com.branolio.xizhi.common.XiZhiApp;
 import com.branolio.xizhi.main.MainActivity;
 import com.branolio.xizhi.server.StubServer;
 import com.branolio.xizhi.vo.user.UserVo;
+import com.branolio.xizhi.wxapi.WXCallbackRegistry;
+import com.branolio.xizhi.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,8 +123,10 @@ public class AccountTest extends XiZhiTestBase {
         waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         login.llQQLogin.performClick();                 // QQ、微信的替身不会自行登录任何人
         waitUntil(() -> true);
-        login.llWXLogin.performClick();
-        waitUntil(() -> true);
+        login.llWXLogin.performClick();                 // 微信答“用户取消”，经回调页交给登录的失败处理
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        follow(login, WXEntryActivity.class);
+        assertFalse(WXCallbackRegistry.dispatch(new SendAuth.Resp()));
         assertFalse(login.isFinishing());
         assertNull(XiZhiApp.getAppUser());
     }
