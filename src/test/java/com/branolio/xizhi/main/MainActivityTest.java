@@ -3,6 +3,8 @@ package com.branolio.xizhi.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.branolio.xizhi.R;
 import com.branolio.xizhi.XiZhiTestBase;
 import com.branolio.xizhi.common.XiZhiApp;
@@ -23,6 +25,18 @@ public class MainActivityTest extends XiZhiTestBase {
         assertTrue(main.findViewById(R.id.tvTabCompany).isSelected());
         // hot words come from the server stand-in
         waitUntil(() -> screenText(main).contains("北京析知科技有限公司"));
+        // 换一批: the last batch is followed by the first again
+        View hotWords = main.findViewById(R.id.llHotWord);
+        String first = screenText(hotWords);
+        String[] batches = new String[3];
+        for (int i = 0; i < batches.length; i++) {
+            String shown = screenText(hotWords);
+            main.findViewById(R.id.llChangeSome).performClick();
+            waitUntil(() -> !screenText(hotWords).equals(shown));
+            batches[i] = screenText(hotWords);
+        }
+        assertEquals(first, batches[1]);
+        assertEquals(batches[0], batches[2]);
 
         int[] tabs = {R.id.tvTabFind, R.id.tvTabFavor, R.id.tvTabMe, R.id.tvTabCompany};
         Class<?>[] fragments = {FindFragment.class, FavorFragment.class, MeFragment.class, CompanyFragment.class};

@@ -28,6 +28,9 @@ public class MemberTest extends XiZhiTestBase {
     public void chosenPlanIsChargedUnpaidAndListedAsOrder() {
         MeFragment me = MeTest.openMeTab(AccountTest.newMobile());
         MainActivity main = (MainActivity) me.getActivity();
+        MeTest.tap(me.llActions.getChildAt(2));                  // 新用户没有订单
+        OrderActivity none = follow(main, OrderActivity.class);
+        waitUntil(() -> screenText(none).contains("暂无订单"));
         MeTest.tap(me.cdtvName);
         ProfileActivity profile = follow(main, ProfileActivity.class);
         MeTest.tap(profile.rlMember);

@@ -128,7 +128,7 @@ class Backend {
         get("/api/company/status", r -> company(r.p("comguid")) != null ? ok("") : fail(201, "公司不存在"));
         get("/api/company/card", r -> withCompany(r, c -> ok(pick(c, "_id", "comname", "opername", "registcapi", "startdate", "phonenumber"))));
         get("/api/company/business", r -> withCompany(r, c -> ok(pick(c, "shortstatus", "regno", "comname", "opername", "registcapi",
-                "econkind", "startdate", "termstart", "termend", "scope", "employs", "branches"))));
+                "econkind", "startdate", "termstart", "termend", "scope", "stockholders", "employs", "branches"))));
         get("/api/company/investments", r -> withCompany(r, c -> ok(pick(c, "stockholders", "invest"))));
         String[][] lists = {{"reports", "reports"}, {"changes", "changes"}, {"auctions", "auctions"}, {"executed", "executed"},
                 {"discredit", "discredit"}, {"exceptions", "exceptions"}, {"judgements", "judgements"},
@@ -174,7 +174,11 @@ class Backend {
             }
             return ok(out);
         });
-        get("/api/search/hotwords", r -> ok(page(misc.getJSONArray("hotwords"), r.i("page"), r.i("pagesize"))));
+        get("/api/search/hotwords", r -> {      // 翻过最后一批后从第一批重新开始
+            JSONArray words = misc.getJSONArray("hotwords");
+            int pages = Math.max(1, (words.size() + r.i("pagesize") - 1) / Math.max(1, r.i("pagesize")));
+            return ok(page(words, (Math.max(r.i("page"), 1) - 1) % pages + 1, r.i("pagesize")));
+        });
         get("/api/config/regions", r -> ok(misc.getJSONObject("regions")));
         get("/api/config/industries", r -> ok(misc.getJSONObject("industries")));
     }
@@ -205,6 +209,7 @@ class Backend {
                 {"patent", "patents"}, {"report", "reports"}, {"copyright", "copyrights"}, {"changerecord", "changes"},
                 {"exceptions", "exceptions"}};
         for (String[] k : counts) o.put(k[0], c.getJSONArray(k[1]).size());
+        o.put("copyright", c.getJSONArray("copyrights").size() + c.getJSONArray("softwares").size());   // 作品与软件著作权
         return o;
     }
 
@@ -704,7 +709,7 @@ class Backend {
             JSONArray out = new JSONArray();
             List<JSONObject> list = new ArrayList<>(ordersOf(r.uid));
             for (int k = list.size() - 1; k >= 0; k--) out.add(pick(list.get(k), "_id", "addtime", "state", "vipyear"));
-            return ok(out);
+            return out.isEmpty() ? fail(201, "暂无订单") : ok(out);
         }));
         get("/api/order/detail", r -> withUser(r, u -> {
             JSONObject o = order(r.uid, r.p("id"));

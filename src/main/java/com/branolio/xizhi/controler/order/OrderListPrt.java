@@ -57,7 +57,7 @@ public class OrderListPrt extends BeamBasePresenter<OrderActivity> {
     }
 
     private void showOrders(List orderEntityList) {
-        if (orderEntityList != null) {
+        if (orderEntityList != null && !orderEntityList.isEmpty()) {
             getView().showOrders(200, orderEntityList);
         } else {
             getView().showOrders(201, null);

@@ -78,7 +78,7 @@ public class CompanyDetailPagesTest extends XiZhiTestBase {
     @Test
     public void everyDetailPageListsTheCompanysRecords() {
         CompanyInfoActivity info = CompanyInfoTest.open("c1001");
-        waitUntil(() -> screenText(info).contains("共2个商标"));
+        waitUntil(() -> screenText(info).contains("共2个商标") && screenText(info).contains("共3项著作权"));   // 作品与软件著作权
         // registration record; shareholders, staff and branches unfold on a tap
         Activity archive = section(info, "工商档案", "110108012345678");
         unfold(archive, R.id.llStockholderInfo, R.id.llMainMembers, R.id.llBranches);
@@ -120,5 +120,17 @@ public class CompanyDetailPagesTest extends XiZhiTestBase {
         trademarks.findViewById(R.id.tvNextItem).performClick();
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(trademarks).getNextStartedActivity());
+
+        // c1003: both shareholders in the archive; its only copyright, a software one, follows the patents
+        CompanyInfoActivity yunfan = CompanyInfoTest.open("c1003");
+        waitUntil(() -> screenText(yunfan).contains("共1项著作权"));
+        Activity archive = section(yunfan, "工商档案", "深圳云帆网络科技有限公司");
+        unfold(archive, R.id.llStockholderInfo);
+        assertTrue(screenText(archive).contains("北京析知科技有限公司\n") && screenText(archive).contains("刘洋\n自然人股东"));
+        Activity patents = section(yunfan, "专利", "一种云端文件同步装置");
+        patents.findViewById(R.id.tvNextItem).performClick();
+        Activity software = show(shadowOf(patents).getNextStartedActivity());
+        software.findViewById(R.id.rbSoftwareRight).performClick();
+        waitUntil(() -> screenText(software).contains("云帆网盘客户端软件"));
     }
 }
