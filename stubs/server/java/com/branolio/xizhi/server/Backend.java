@@ -206,7 +206,7 @@ class Backend {
         o.put("is_attention", mine == null ? "0" : mine.getString("_id"));
         String[][] counts = {{"lawsuits", "judgements"}, {"notices", "announcements"}, {"execperson", "discredit"},
                 {"executed", "executed"}, {"auctions", "auctions"}, {"trademark", "trademarks"}, {"invest", "invest"},
-                {"patent", "patents"}, {"report", "reports"}, {"copyright", "copyrights"}, {"changerecord", "changes"},
+                {"patent", "patents"}, {"report", "reports"}, {"changerecord", "changes"},
                 {"exceptions", "exceptions"}};
         for (String[] k : counts) o.put(k[0], c.getJSONArray(k[1]).size());
         o.put("copyright", c.getJSONArray("copyrights").size() + c.getJSONArray("softwares").size());   // 作品与软件著作权
