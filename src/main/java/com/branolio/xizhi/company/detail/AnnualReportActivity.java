@@ -169,6 +169,11 @@ public class AnnualReportActivity extends ComBeamDataActivity<YearReportPrt, Lis
         ibFold.setTag(new Object());
         ibFold.setOnClickListener(v -> toggleBasicInfoContent(ibFold));
 
+        ((TextView) llBasicInfo.findViewById(R.id.tvRegistNo)).setText("");
+        ((TextView) llBasicInfo.findViewById(R.id.tvStockRightTransfer)).setText("");
+        ((TextView) llBasicInfo.findViewById(R.id.tvHasWebsite)).setText("");
+        ((TextView) llBasicInfo.findViewById(R.id.tvEmployeeNum)).setText("");
+
         if (!TextUtils.isEmpty(yearReportVo.registNo)) {
             ((TextView) llBasicInfo.findViewById(R.id.tvRegistNo)).setText(yearReportVo.registNo);
         }
