@@ -303,7 +303,7 @@ public class CompanyInfoActivity extends ComBeamDataActivity<ComInfoPrt, Company
             Aspect aspect = new Aspect();
             aspect.setKind(3);
             aspect.setTitleRes(R.string.trade);
-            aspect.setText(businessScope);
+            aspect.setText(industry);
             aspect.setDetail(businessScope);
             aspect.setActionTextRes(R.string.business_scope);
             aspect.setColorRes(R.color.color_b_3_selector);
@@ -962,6 +962,8 @@ public class CompanyInfoActivity extends ComBeamDataActivity<ComInfoPrt, Company
             if(null != articleVo.rollArticleComVoList && !articleVo.rollArticleComVoList.isEmpty()){
                 RankAdapter rankAdapter = new RankAdapter(context, articleVo.rollArticleComVoList, 3);
                 holder.rankList.setAdapter(rankAdapter);
+            }else{
+                holder.rankList.setAdapter(new RankAdapter(context, new ArrayList<RollArticleComVo>(), 3));
             }
             return convertView;
         }

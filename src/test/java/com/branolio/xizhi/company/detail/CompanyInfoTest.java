@@ -109,7 +109,7 @@ public class CompanyInfoTest extends XiZhiTestBase {
         waitUntil(() -> screenText(info).contains("北京析知科技有限公司"));
         String screen = screenText(info);
         for (String s : new String[]{"张明", "1000万元人民币", "存续", "010-62345678", "北京市海淀区中关村大街27号8层",
-                "共2份年报", "共2条变更", "共1家对外投资", "共1条拍卖", "共2份判决书", "共2个商标", "共1项专利"}) {
+                "共2份年报", "共2条变更", "共1家对外投资", "共1条拍卖", "共2份判决书", "共2个商标", "共1项专利", "软件和信息技术服务业"}) {
             assertTrue(s + " in\n" + screen, screen.contains(s));
         }
 
