@@ -141,7 +141,7 @@ public class DiscreditInfoActivity
           holder.title.setText(R.string.ndash);
         }
 
-        if (TextUtils.isDigitsOnly(item.caseDate)) {
+        if (item.caseDate != null && TextUtils.isDigitsOnly(item.caseDate)) {
           if (!"0".equals(item.caseDate)) {
             // A 10-digit value is a Unix timestamp in seconds
             if (item.caseDate.length() == 10) {
