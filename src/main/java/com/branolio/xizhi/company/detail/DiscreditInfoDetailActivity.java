@@ -95,7 +95,7 @@ public class DiscreditInfoDetailActivity extends XZBeamBaseActivity
     if (!TextUtils.isEmpty(vo.caseNo)) {
       tvCaseNo.setText(vo.caseNo);
     }
-    if (TextUtils.isDigitsOnly(vo.caseDate)) {
+    if (vo.caseDate != null && TextUtils.isDigitsOnly(vo.caseDate)) {
       if (!"0".equals(vo.caseDate)) {
         // A 10-digit value is a Unix timestamp in seconds
         if (vo.caseDate.length() == 10) {
