@@ -309,6 +309,7 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
                     if (!located) {
                         currentLatLng = new LatLng(latitude, longitude);
                         moveCameraTo(currentLatLng);
+                        pageNum = 0;
                         searchNearby(latitude, longitude);
                         scheduleLocate();
                         aMap.setOnCameraChangeListener(cameraListener);
@@ -332,6 +333,7 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
             LatLng target = cameraPosition.target;
             if (target != null && !target.equals(currentLatLng)) {
                 currentLatLng = target;
+                pageNum = 0;
                 searchNearby(target.latitude, target.longitude);
             }
         }
@@ -353,7 +355,7 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
 
         mapIndexMapView.onResume();
 
-        if (!hasLocationPermission()) {
+        if (hasLocationPermission() && aMap == null) {
             requestLocationPermission();
         }
     }
@@ -375,6 +377,9 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
 
     public void onCompaniesLoaded(int responseCode, List<CompanyPoi> extra) {
         if (responseCode == 200) {
+            if (pageNum == 0) {
+                companyList.clear();
+            }
             resultAdapter.addCompanies(extra);
             showMarkers(extra);
             setListVisibility(View.VISIBLE);
@@ -649,6 +654,7 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
                 double longitude = location.getLongitude();
                 currentLatLng = new LatLng(latitude, longitude);
                 moveCameraTo(currentLatLng);
+                pageNum = 0;
                 searchNearby(latitude, longitude);
 
                 aMap.setOnCameraChangeListener(cameraListener);
@@ -737,6 +743,7 @@ public class MapIndexAct extends XZBeamDataActivity<MapCompanyPrt, List> impleme
                 return true;
             }
             searchItems.clear();
+            searchAdapter.notifyDataSetChanged();
             searchByKeyword(keyword);
         }
         return false;

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -102,6 +104,15 @@ public class MapIndexTest extends XiZhiTestBase {
         Intent opened = shadowOf(map).getNextStartedActivity();
         assertEquals(CompanyInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c1001", opened.getStringExtra("comid"));
+
+        // moving the map searches around its new centre, and the list shows only the companies there
+        ((AMap.OnCameraChangeListener) ReflectionHelpers.getField(map, "cameraListener"))
+                .onCameraChangeFinish(new CameraPosition(new LatLng(31.23, 121.47), 15, 0, 0));
+        pois.clear();
+        pois.add(poi("上海明远贸易有限公司", 31.231, 121.471, 200));
+        listener.onPoiSearched(PoiResult.createPagedResult(ReflectionHelpers.getField(map, "nearbyQuery"), null, null, null, 30, 1, pois), 1000);
+        waitUntil(() -> screenText(map).contains("上海明远贸易有限公司"));
+        assertFalse(screenText(map).contains("北京析知科技有限公司"));
     }
 
     /** 拒绝定位权限时提示去设置；关键词为空不搜索；高德搜索不可达时显示无结果提示。 */
