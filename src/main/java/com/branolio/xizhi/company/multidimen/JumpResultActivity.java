@@ -176,6 +176,10 @@ public class JumpResultActivity extends XZBeamDataActivity<SkipResultPrt, Object
         }
         else if (201 == code) {
             ToastUtil.show(this, R.string.multi_dimen_more_empty_tip);
+            ptrClassicFrameLayout.refreshComplete();
+        }
+        else {
+            ptrClassicFrameLayout.refreshComplete();
         }
     }
 
