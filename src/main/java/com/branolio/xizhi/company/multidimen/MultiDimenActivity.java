@@ -36,7 +36,7 @@ public class MultiDimenActivity extends XZBeamBaseActivity<AreaFindPrt> implemen
 
     @BindView(R.id.llContent)
     LinearLayout llContent;
-    public final static int[] conditionIndexes = new int[]{0, 1, 2, 3};
+    public final static int[] conditionIndexes = new int[]{0, 1, 2, 3, 4};
     private List<Point> buildTermPoints = new ArrayList<>();
 
     @Override
