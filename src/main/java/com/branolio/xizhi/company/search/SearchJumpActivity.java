@@ -203,7 +203,10 @@ public class SearchJumpActivity extends XZBeamDataActivity<SkipSeekResultPrt, Ob
             ptrClassicFrameLayout.refreshComplete();
             loadMoreListViewContainer.loadMoreFinish(false, true);
         } else if (201 == code) {
+            ptrClassicFrameLayout.refreshComplete();
             ToastUtil.show(this, R.string.multi_dimen_more_empty_tip);
+        } else {
+            ptrClassicFrameLayout.refreshComplete();
         }
     }
 
