@@ -87,7 +87,7 @@ public class WXOauth {
 		httpClient.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
-				
+				handler.obtainMessage(100, null).sendToTarget();
 			}
 
 			@Override
@@ -111,7 +111,7 @@ public class WXOauth {
 			// an unparsable body or an error response yields an empty token
 			if (json != null && json.isNull("errcode")) {
 				String accessToken = json.optString("access_token");
-				String openId = json.optString("unionid");
+				String openId = json.optString("openid");
 				if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(openId)) {
 					token.accessToken = accessToken;
 					token.openId = openId;
@@ -160,7 +160,11 @@ public class WXOauth {
 			if (msg.what == 100) {
 				OauthToken token = oauth.parseAccessToken((String)msg.obj);
 				if (oauth.tokenListener != null) {
-					oauth.tokenListener.onSuccess(TecentType.Type_WX, token);
+					if (token == null || TextUtils.isEmpty(token.accessToken)) {
+						oauth.tokenListener.onFailure();
+					} else {
+						oauth.tokenListener.onSuccess(TecentType.Type_WX, token);
+					}
 				}
 			} else if (msg.what == 101) {
 				String json = (String)msg.obj;
