@@ -92,7 +92,7 @@ public class PayM extends XZAbsModel {
             ex.printStackTrace();
         }
 
-        if (charge == null) {
+        if (charge == null || charge.isEmpty()) {
             if (listener != null) {
                 listener.onPayResult(400);
             }
