@@ -72,8 +72,8 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
 
     private int previousPageNum() {
         int num;
-        if (currentPage == 0) {
-            num = 0;
+        if (currentPage <= 1) {
+            num = currentPage;
         } else {
             currentPage -= 1;
             num = currentPage;
@@ -83,7 +83,7 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
 
     private int nextPageNum() {
         int num;
-        if (currentPage == totalPage + 1) {
+        if (currentPage >= totalPage) {
             num = totalPage + 1;
         } else {
             currentPage += 1;
@@ -98,7 +98,7 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
         AreaFindM.obtain().getComsByArea(industryId, regionId, buildStart, buildEnd, capitalStart, capitalEnd, 0, pageNum, pageSize)
                 .flatMap(resultVo -> Observable.just(resultVo.companyEntityVoList))
                 .doOnNext(this::onSkipPageLoaded)
-                .subscribe();
+                .subscribe(entityVos -> { }, Throwable::printStackTrace);
     }
 
     final void onSkipPageLoaded(List<CompanyEntityVo> entityVos) {
@@ -116,7 +116,7 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
         AreaFindM.obtain().getComsByArea(industryId, regionId, buildStart, buildEnd, capitalStart, capitalEnd, 0, previousPageNum(), pageSize)
                 .flatMap(resultVo -> Observable.just(resultVo.companyEntityVoList))
                 .doOnNext(this::onPrePageLoaded)
-                .subscribe();
+                .subscribe(entityVos -> { }, Throwable::printStackTrace);
     }
 
     final void onPrePageLoaded(List<CompanyEntityVo> entityVos) {
@@ -135,7 +135,7 @@ public class SkipResultPrt extends BeamDataActivityPresenter {
         AreaFindM.obtain().getComsByArea(industryId, regionId, buildStart, buildEnd, capitalStart, capitalEnd, 0, nextPageNum(), pageSize)
                 .flatMap(resultVo -> Observable.just(resultVo.companyEntityVoList))
                 .doOnNext(this::onNextPageLoaded)
-                .subscribe();
+                .subscribe(entityVos -> { }, Throwable::printStackTrace);
     }
 
     final void onNextPageLoaded(List<CompanyEntityVo> entityVos) {
