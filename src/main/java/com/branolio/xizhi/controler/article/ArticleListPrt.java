@@ -169,6 +169,7 @@ public class ArticleListPrt extends BeamDataFragmentPresenter {
             ((FindFragment) getView()).onPlateLoaded(600, new ArrayList(0));
         } else {
             if (!TextUtils.isEmpty(searchKeyword)) {
+                searchKeyword = "";
                 pageIndex = 0;
             }
             ArticleListM.obtain().getRollArticleList(++pageIndex, 15, newestRollTime)
