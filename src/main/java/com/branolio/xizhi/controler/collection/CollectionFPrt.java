@@ -54,6 +54,7 @@ public class CollectionFPrt extends BeamDataFragmentPresenter<FavorFragment> {
     protected void onDestroyView() {
         super.onDestroyView();
         TSEventManager.getInstance().removeSubscriber((IntCallback) getView());
+        TDEventManager.getInstance().removeSubscriber((ObjectCallback) getView());
     }
 
     @Override
@@ -128,7 +129,8 @@ public class CollectionFPrt extends BeamDataFragmentPresenter<FavorFragment> {
     public void loadCompanyCard(String comId) {
         CollectM.instance().getCompanyCard(comId).doOnNext(o -> {
             showCompanyCard((CompanyCardVo) o);
-        }).subscribe();
+        }).subscribe(o -> {
+        }, Throwable::printStackTrace);
     }
 
     private void showCompanyCard(CompanyCardVo card) {
