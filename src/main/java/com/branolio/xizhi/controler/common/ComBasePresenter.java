@@ -216,6 +216,7 @@ public class ComBasePresenter<T extends ComBeamBaseActivity> extends BeamBasePre
 					// 通知其他相关页面收藏状态更新
 					DEventManager.getInstance().notifySubscribers("0");
 					TDEventManager.getInstance().notifySubscribers(collectId);
+					collectRecord = null;
 					((ComBeamBaseActivity) getView()).onCancelCollectResult(200, "");
 				}
 				else if (mapItem.type != 0)
