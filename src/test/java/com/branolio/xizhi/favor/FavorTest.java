@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +45,15 @@ public class FavorTest extends XiZhiTestBase {
         XiZhiApp.setUser(null);
     }
 
-    private static CompanyInfoActivity openCompany(String comId) {
+    private static ActivityController<CompanyInfoActivity> companyPage(String comId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoActivity.class).putExtra("comid", comId);
-        CompanyInfoActivity page = Robolectric.buildActivity(CompanyInfoActivity.class, i).setup().get();
-        waitUntil(() -> favorButton(page).getTag() != null);
+        ActivityController<CompanyInfoActivity> page = Robolectric.buildActivity(CompanyInfoActivity.class, i).setup();
+        waitUntil(() -> favorButton(page.get()).getTag() != null);
         return page;
+    }
+
+    private static CompanyInfoActivity openCompany(String comId) {
+        return companyPage(comId).get();
     }
 
     private static ImageButton favorButton(Activity page) {
@@ -178,7 +183,8 @@ public class FavorTest extends XiZhiTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
 
         AccountTest.registerAndLogin(AccountTest.newMobile(), "abc123");   // 普通用户：不选分组，直接收进默认分组
-        CompanyInfoActivity collected = openCompany("c1004");
+        ActivityController<CompanyInfoActivity> page = companyPage("c1004");
+        CompanyInfoActivity collected = page.get();
         favorButton(collected).performClick();
         waitUntil(() -> !"0".equals(favorButton(collected).getTag()));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -188,9 +194,15 @@ public class FavorTest extends XiZhiTestBase {
         waitUntil(() -> screenText(favor).contains("默认分组\n1\n"));
         assertEquals(View.GONE, favor.findViewById(R.id.tvRight).getVisibility());   // 编辑与新建分组仅对会员
         assertEquals(View.GONE, favor.findViewById(R.id.llAddGroup).getVisibility());
+        ((ExpandableListView) favor.findViewById(R.id.expListView)).performItemClick(null, 0, 0);
+        waitUntil(() -> screenText(favor).contains("北京华信建设工程有限公司"));
 
         favorButton(collected).performClick();                                     // 再点即取消收藏
         waitUntil(() -> "0".equals(favorButton(collected).getTag()));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> !screenText(favor).contains("北京华信建设工程有限公司"));
+        page.pause().stop().destroy();                                             // 离开公司页，收藏页不再列回它
+        waitUntil(() -> true);
+        assertFalse(screenText(favor).contains("北京华信建设工程有限公司"));
     }
 }

@@ -207,6 +207,7 @@ public class ComDataPresenter<T extends ComBeamDataActivity, M> extends BeamData
                     // 通知其他相关页面收藏状态更新
                     DEventManager.getInstance().notifySubscribers("0");
                     TDEventManager.getInstance().notifySubscribers(collectId);
+                    collectRecord = null;
                     ((ComBeamDataActivity) getView()).onCancelCollectResult(200, "");
                 } else if (mapItem.type != 0) {
                     ((ComBeamDataActivity) getView()).onCancelCollectResult(mapItem.type, mapItem.label);
