@@ -180,6 +180,7 @@ public class ComListPresenter<T extends ComBeamListActivity, M> extends BeamList
             public void handleResponse(String responseStr, Response response) {
                 MapItem item = parseResponse(responseStr);
                 if (item.type == 200) {
+                    collectRecord = null;
                     DEventManager.getInstance().notifySubscribers("0");
                     TDEventManager.getInstance().notifySubscribers(collectId);
                     ((ComBeamListActivity) getView()).showResult(200, "");
