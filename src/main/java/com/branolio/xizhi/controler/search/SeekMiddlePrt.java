@@ -56,9 +56,11 @@ public class SeekMiddlePrt extends BeamDataActivityPresenter<SearchCompanyAct> {
         List<SeekHistoryVo> historys = DatabaseManager.getInstance().
                 loadSeekHistory(view);
         view.showSeekHistory(historys == null ? 201 : 200, historys);
-        if (XiZhiApp.getAppUser() != null)
-            view.showBrowseHistory(historys==null?201:200,DatabaseManager.
-                    getInstance().loadBrowseHistory(view, XiZhiApp.getAppUser().uid));
+        if (XiZhiApp.getAppUser() != null) {
+            List browses = DatabaseManager.
+                    getInstance().loadBrowseHistory(view, XiZhiApp.getAppUser().uid);
+            view.showBrowseHistory(browses==null?201:200,browses);
+        }
         getView().setSearchHint(scope);
     }
 
