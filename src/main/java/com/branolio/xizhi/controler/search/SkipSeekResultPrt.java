@@ -66,26 +66,26 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         getView().setPageInfo(currentPage, totalPage);
     }
 
-    // Returns the page number to request, then steps the current page back
+    // Steps the current page back, then returns the page number to request
     private int prePageNum() {
         int pageNum;
-        if (currentPage == 0)
-            pageNum = 0;
+        if (currentPage <= 1)
+            pageNum = 1;
         else {
-            pageNum = currentPage;
             currentPage--;
+            pageNum = currentPage;
         }
         return pageNum;
     }
 
-    // Returns the page number to request, then steps the current page forward
+    // Steps the current page forward, then returns the page number to request
     private int nextPageNum() {
         int pageNum;
-        if (currentPage == totalPage + 1)
+        if (currentPage >= totalPage)
             pageNum = totalPage + 1;
         else {
-            pageNum = currentPage;
             currentPage++;
+            pageNum = currentPage;
         }
         return pageNum;
     }
@@ -96,7 +96,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         SeekComM.getSeekComModel().getComsBySeek(keyword, scope, industryId, regionId, startTime, endTime, startCapital, endCapital, pageNum, pageSize, sort)
                 .flatMap(SkipPageMapper.getInstance())
                 .doOnNext(SkipSeekListConsumer.create(this))
-                .subscribe();
+                .subscribe(companies -> { }, error -> ((Throwable) error).printStackTrace());
     }
 
     static Observable mapSkipPage(SeekComResultVo seekResultVo) {
@@ -116,7 +116,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         SeekComM.getSeekComModel().getComsBySeek(keyword, scope, industryId, regionId, startTime, endTime, startCapital, endCapital, prePageNum(), pageSize, sort)
                 .flatMap(PrePageMapper.getInstance())
                 .doOnNext(SkipSeekBackListConsumer.create(this))
-                .subscribe();
+                .subscribe(companies -> { }, error -> ((Throwable) error).printStackTrace());
     }
 
     static Observable mapPrePage(SeekComResultVo seekResultVo) {
@@ -138,7 +138,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         SeekComM.getSeekComModel().getComsBySeek(keyword, scope, industryId, regionId, startTime, endTime, startCapital, endCapital, nextPageNum(), pageSize, sort)
                 .flatMap(NextPageMapper.getInstance())
                 .doOnNext(SkipSeekPageConsumer.create(this))
-                .subscribe();
+                .subscribe(companies -> { }, error -> ((Throwable) error).printStackTrace());
     }
 
     static Observable mapNextPage(SeekComResultVo seekResultVo) {

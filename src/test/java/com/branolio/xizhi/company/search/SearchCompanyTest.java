@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,12 @@ import com.branolio.xizhi.XiZhiTestBase;
 import com.branolio.xizhi.common.XiZhiApp;
 import com.branolio.xizhi.company.detail.CompanyInfoActivity;
 import com.branolio.xizhi.main.MainActivity;
+import com.branolio.xizhi.vo.CompanyEntityVo;
 import com.branolio.xizhi.vo.user.UserVo;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,6 +122,46 @@ public class SearchCompanyTest extends XiZhiTestBase {
         String screen = screenText(jump);
         assertTrue(screen, screen.contains("杭州远航冷链运输有限公司") && screen.contains("2/2页")
                 && !screen.contains("杭州远航物流有限公司"));
+    }
+
+    static List<String> names(SearchJumpActivity jump) {
+        ListAdapter adapter = ((ListView) jump.findViewById(R.id.actualListView)).getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof CompanyEntityVo) out.add(((CompanyEntityVo) adapter.getItem(i)).comName);
+        }
+        return out;
+    }
+
+    static TextView footer(SearchJumpActivity jump) {
+        ListView list = (ListView) jump.findViewById(R.id.actualListView);
+        return (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    /** A member jumps to page 1; loading more adds page 2, and loading more on the last page stays on it. */
+    @Test
+    public void memberJumpsToFirstPageThenLoadsTheNext() {
+        UserVo member = new UserVo();
+        member.uid = "u1002";
+        member.userType = 2;
+        XiZhiApp.setUser(member);
+        SearchResultAct result = search("远航");
+        waitUntil(() -> screenText(result).contains("1/2页"));
+        result.findViewById(R.id.tvPage).performClick();
+        ((EditText) result.findViewById(R.id.editText)).setText("1");
+        waitUntil(() -> true);
+        result.findViewById(R.id.tvGoTo).performClick();
+        SearchJumpActivity jump = follow(result, SearchJumpActivity.class);
+        waitUntil(() -> names(jump).size() == 15);
+
+        footer(jump).performClick();
+        waitUntil(() -> names(jump).size() > 15);
+        assertEquals(17, new HashSet<>(names(jump)).size());
+        assertTrue(names(jump).contains("南京远航技术研究有限公司") && screenText(jump).contains("2/2页"));
+        footer(jump).performClick();
+        waitUntil(() -> "没有更多了".contentEquals(footer(jump).getText()));
+        assertEquals(17, names(jump).size());
+        assertTrue(screenText(jump).contains("2/2页"));
     }
 
     @Test
