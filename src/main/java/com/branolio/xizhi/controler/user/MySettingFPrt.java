@@ -111,6 +111,7 @@ public class MySettingFPrt extends BeamDataFragmentPresenter {
                 e.printStackTrace();
                 ((MeFragment) getView()).loadHeadImage(info.portrait);
             }
+            meInfo = info;
             ((MeFragment)getView()).showNickName(info.nickName);
         }
     }
