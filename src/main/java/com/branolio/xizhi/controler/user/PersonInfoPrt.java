@@ -225,10 +225,12 @@ public class PersonInfoPrt extends BeamBasePresenter {
         public void success(String s, Response response) {
             MapItem item = parseResult(s);
             if (type == TecentType.TYPE_QQ) {
-                meInfo.qqBind = 1;
+                if (item.type == 200)
+                    meInfo.qqBind = 1;
                 ((ProfileActivity) getView()).onQqBindResult(item.type, item.label);
             } else if (type == TecentType.Type_WX) {
-                meInfo.wxBind = 1;
+                if (item.type == 200)
+                    meInfo.wxBind = 1;
                 ((ProfileActivity) getView()).onWxBindResult(item.type, item.label);
             }
         }
