@@ -240,6 +240,7 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
         };
         tagFlowLayout.setAdapter(tagAdapter);
         tagAdapter.setSelectedList(new int[]{0});
+        feedbackType = 1;
         tagFlowLayout.setOnTagClickListener(this::onTagClick);
 
         imageAdapter = new SelectedImageAdapter(this);
@@ -357,6 +358,9 @@ public class FeedbackActivity extends XZBeamBaseActivity<IdeaFeedbackPrt> implem
             return;
         }
         File file = getPathFromUri(uri);
+        if (null == file) {
+            return;
+        }
         new ImageCompressTask().execute(file);
     }
 
