@@ -168,6 +168,9 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
         if (TextUtils.isEmpty(cedtMobile.getEditableText().toString())) {
             ToastUtil.show(this, R.string.login_mobile_empty);
             hasEmpty = true;
+        } else if (11 != cedtMobile.getEditableText().length()
+                || !ValidateUtil.isMobileNumber(cedtMobile.getEditableText().toString())) {
+            hasEmpty = true;
         } else {
             llInputMobile.setVisibility(View.GONE);
             // 创建验证码 GridView
