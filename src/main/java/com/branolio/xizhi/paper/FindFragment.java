@@ -284,21 +284,21 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
     private PaperArticleAdapter.OnArticleClickListener topPraiseListener = new PaperArticleAdapter.OnArticleClickListener() {
         @Override
         public void onPraiseClick(int position) {
-            PaperArticleVo vo = (PaperArticleVo) topAdapter.getItem(position);
+            PaperArticleVo vo = (PaperArticleVo) (topListView.getVisibility() == View.VISIBLE ? topAdapter : bottomAdapter).getItem(position);
             getPresenter().favoriteArticle(vo.paperId, position);
         }
     };
     private PaperArticleAdapter.OnShareClickListener topShareListener = new PaperArticleAdapter.OnShareClickListener() {
         @Override
         public void onShareClick(int position) {
-            PaperArticleVo vo = (PaperArticleVo) topAdapter.getItem(position);
+            PaperArticleVo vo = (PaperArticleVo) (topListView.getVisibility() == View.VISIBLE ? topAdapter : bottomAdapter).getItem(position);
             sharePaper(vo.pageUrl, vo.paperTitle);
         }
     };
     private PaperArticleAdapter.OnRelaComClickListener topCompanyListener = new PaperArticleAdapter.OnRelaComClickListener() {
         @Override
         public void onRelaComClick(int position, int comPosition) {
-            PaperArticleVo vo = (PaperArticleVo) topAdapter.getItem(position);
+            PaperArticleVo vo = (PaperArticleVo) (topListView.getVisibility() == View.VISIBLE ? topAdapter : bottomAdapter).getItem(position);
             PaperRelaComVo comVo = (PaperRelaComVo) vo.getRelatinComs().get(comPosition);
             //跳转到公司信息界面
             getPresenter().openCompany(comVo.comGuId);
@@ -806,6 +806,9 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         SpannableStringBuilder style = ToastUtil.highlight(getActivity(), prevDate,
                 text, R.color.color_y_f);
         if (topListView.getVisibility() == View.VISIBLE) {
+            if (topCalendarView == null) {
+                return;
+            }
             Date date = DateFormatter.toDate(paperDate * 1000L, "yyyy-MM-dd");
             topCalendarView.setCurrentDate(date);
             topCalendarView.setClickableList(validDays);
@@ -820,6 +823,9 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
                 paperLoadMoreListTop.setCanLoadMore(false);
             }
         } else {
+            if (bottomCalendarView == null) {
+                return;
+            }
             Date date = DateFormatter.toDate(paperDate * 1000L, "yyyy-MM-dd");
             bottomCalendarView.setCurrentDate(date);
             bottomCalendarView.setClickableList(validDays);
