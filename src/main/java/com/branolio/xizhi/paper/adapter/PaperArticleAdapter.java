@@ -224,7 +224,7 @@ public class PaperArticleAdapter extends BaseAdapter{
 			holder.allText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					holder.relaComAdapter = new PaperRelaComAdapter(context, relaComs, true);
+					holder.relaComAdapter = new PaperRelaComAdapter(context, data.getRelatinComs(), true);
 					holder.relaComList.setAdapter(holder.relaComAdapter);
 					holder.allText.setVisibility(View.GONE);
 				}
