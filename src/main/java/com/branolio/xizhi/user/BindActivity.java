@@ -289,6 +289,10 @@ public class BindActivity extends XZBeamBaseActivity<BindSanPrt> implements View
             ToastUtil.show(this, R.string.login_mobile_empty);
             return true;
         }
+        if (mobile.length() != 11 || !MobileUtil.isMobileNumber(mobile))
+        {
+            return true;
+        }
 
         if (requesting)
         {
@@ -305,9 +309,9 @@ public class BindActivity extends XZBeamBaseActivity<BindSanPrt> implements View
     public void onSendCodeResult(int status, String msg)
     {
         dismissProgressDialog();
-        ToastUtil.show(this, R.string.tip_send_code_success);
         if (200 == status)
         {
+            ToastUtil.show(this, R.string.tip_send_code_success);
             llInputMobile.setVisibility(View.GONE);
             addCaptchaBoxes();
             edtCaptcha.requestFocus();
@@ -443,6 +447,10 @@ public class BindActivity extends XZBeamBaseActivity<BindSanPrt> implements View
         if (!password.equals(confirm))
         {
             ToastUtil.show(this, R.string.register_passwd_confirm_not_equal);
+            return true;
+        }
+        if (password.length() < 6 || password.length() > 20)
+        {
             return true;
         }
 
