@@ -13,7 +13,7 @@ public class ProxyConfig {
         StringBuilder userAndPwdBuf = new StringBuilder(32);
         userAndPwdBuf.append(username).append(":").append(password);
 
-        String encoded = Base64.encodeToString(userAndPwdBuf.toString().getBytes(), Base64.DEFAULT);
+        String encoded = Base64.encodeToString(userAndPwdBuf.toString().getBytes(), Base64.NO_WRAP);
         StringBuilder authBuilder = new StringBuilder(64);
         authBuilder.append("Basic ").append(encoded);
 
