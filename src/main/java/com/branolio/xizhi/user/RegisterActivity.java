@@ -278,6 +278,8 @@ public class RegisterActivity extends XZBeamDataActivity<UserRegistPrt, Object> 
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.show(this, R.string.login_mobile_empty);
             ret = true;
+        } else if (mobile.length() != 11 || !MobileUtil.isMobileNumber(mobile)) {
+            ret = true;
         } else if (requestPending) {
             ret = true;
         } else {
@@ -296,8 +298,8 @@ public class RegisterActivity extends XZBeamDataActivity<UserRegistPrt, Object> 
      */
     public void onCodeSent(int code, String msg) {
         hideLoading();
-        ToastUtil.show(this, R.string.tip_send_code_success);
         if (200 == code) {
+            ToastUtil.show(this, R.string.tip_send_code_success);
             //assume sent successfully
             llInputMobile.setVisibility(View.GONE);
             buildCaptchaGrid();
@@ -455,6 +457,8 @@ public class RegisterActivity extends XZBeamDataActivity<UserRegistPrt, Object> 
         } else if (!passwd.equals(confirm)){
             ret = true;
             ToastUtil.show(this, R.string.register_passwd_confirm_not_equal);
+        } else if (passwd.length() < 6 || passwd.length() > 20) {
+            ret = true;
         } else if (requestPending) {
             ret = true;
         } else {
