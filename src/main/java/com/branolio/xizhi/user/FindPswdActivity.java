@@ -161,6 +161,9 @@ public class FindPswdActivity extends XZBeamBaseActivity<FindPwsPrt> implements 
             ToastUtil.show(this, R.string.login_mobile_empty);
             return true;
         }
+        if (mobile.length() != 11 || !MobileUtil.isMobile(mobile)) {
+            return true;
+        }
 
         if (requestPending) {
             return true;
@@ -383,6 +386,9 @@ public class FindPswdActivity extends XZBeamBaseActivity<FindPwsPrt> implements 
 
         if (!passwd.equals(confirm)) {
             ToastUtil.show(this, R.string.register_passwd_confirm_not_equal);
+            return true;
+        }
+        if (passwd.length() < 6 || passwd.length() > 20) {
             return true;
         }
 
