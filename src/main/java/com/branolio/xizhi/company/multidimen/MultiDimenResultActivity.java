@@ -478,7 +478,7 @@ public class MultiDimenResultActivity extends XZBeamListActivity<AreaFindResultP
                 tvCapital.setText(R.string.ndash);
             }
             // date
-            if (TextUtils.isDigitsOnly(companyEntityVo.time)) {
+            if (!TextUtils.isEmpty(companyEntityVo.time) && TextUtils.isDigitsOnly(companyEntityVo.time)) {
                 if (!"0".equals(companyEntityVo.time)) {
                     if (companyEntityVo.time.length() == 10) {
                         try {
