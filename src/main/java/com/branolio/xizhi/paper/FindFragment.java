@@ -299,7 +299,7 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
         @Override
         public void onRelaComClick(int position, int comPosition) {
             PaperArticleVo vo = (PaperArticleVo) (topListView.getVisibility() == View.VISIBLE ? topAdapter : bottomAdapter).getItem(position);
-            PaperRelaComVo comVo = (PaperRelaComVo) vo.getRelatinComs().get(comPosition);
+            PaperRelaComVo comVo = vo.getRelatinComs().get(comPosition);
             //跳转到公司信息界面
             getPresenter().openCompany(comVo.comGuId);
             TCAgent.onEvent(getActivity(), "晨报","关联企业");

@@ -161,7 +161,7 @@ public class PushMessageReceiver extends com.xiaomi.mipush.sdk.PushMessageReceiv
     private PushMessageVo parserMessage(MiPushMessage message){
         PushMessageVo pm = new PushMessageVo();
         try {
-            pm.msgType = Integer.valueOf((String) message.getExtra().get("msgtype"));
+            pm.msgType = Integer.valueOf(message.getExtra().get("msgtype"));
             JSONObject jsonObject = new JSONObject(message.getContent());
             switch (pm.msgType){
                 case 2:{

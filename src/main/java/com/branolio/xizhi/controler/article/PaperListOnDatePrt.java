@@ -46,7 +46,7 @@ public class PaperListOnDatePrt extends BeamDataActivityPresenter<PaperDetailAct
 
     public void loadArticlesOnDate(int time) {
         ArticleListM.obtain().getSpecifiedPaperArticleVo(time).doOnNext(o -> {
-            showSpecifiedPaper((SpecifiedPaperArticleVo) o);
+            showSpecifiedPaper(o);
         }).subscribe();
     }
 

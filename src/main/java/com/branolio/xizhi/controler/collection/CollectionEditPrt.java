@@ -48,7 +48,7 @@ public class CollectionEditPrt extends BeamBasePresenter<EditActivity> {
 
     public void loadGroups() {
         CollectM.instance().getCollectGroupList().doOnNext(o -> {
-            showGroups((List<CollectGroupVo>) o);
+            showGroups(o);
         }).subscribe();
     }
 

@@ -98,7 +98,7 @@ public class CollectionFPrt extends BeamDataFragmentPresenter<FavorFragment> {
 
     public void loadCollections() {
         CollectM.instance().getCollectGroupList().doOnNext(o -> {
-            showCollections((List<CollectGroupVo>) o);
+            showCollections(o);
         }).subscribe();
     }
 
@@ -128,7 +128,7 @@ public class CollectionFPrt extends BeamDataFragmentPresenter<FavorFragment> {
 
     public void loadCompanyCard(String comId) {
         CollectM.instance().getCompanyCard(comId).doOnNext(o -> {
-            showCompanyCard((CompanyCardVo) o);
+            showCompanyCard(o);
         }).subscribe(o -> {
         }, Throwable::printStackTrace);
     }

@@ -90,8 +90,7 @@ public class GoToVipPrt extends BeamBasePresenter<BecomeMemberActivity> {
         OrderM.sharedInstance()
                 .getOrderConfigList()
                 .doOnNext(o -> {
-                    List list = (List) o;
-                    showVipList(list);
+                    showVipList(o);
                 })
                 .subscribe();
     }

@@ -85,8 +85,7 @@ public class OrderDetailPrt extends BeamBasePresenter<OrderDetailActivity> {
         OrderM.sharedInstance()
                 .getOrderDetail(orderId)
                 .doOnNext(o -> {
-                    OrderDetailVo orderDetailVo = (OrderDetailVo) o;
-                    showOrderDetail(orderDetailVo);
+                    showOrderDetail(o);
                 })
                 .subscribe();
     }

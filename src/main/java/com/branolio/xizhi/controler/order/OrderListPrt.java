@@ -50,8 +50,7 @@ public class OrderListPrt extends BeamBasePresenter<OrderActivity> {
         OrderM.sharedInstance()
                 .getOrderEntityList()
                 .doOnNext(o -> {
-                    List list = (List) o;
-                    showOrders(list);
+                    showOrders(o);
                 })
                 .subscribe();
     }
