@@ -314,10 +314,10 @@ public class FindFragment extends XZDataFragment<ArticleListPrt, List>
             TCAgent.onEvent(getActivity(),"晨报","底部往日晨报");
         }
     };
-    private PtrHandler topPtrHandler = new FindFragmentClosure11(this);
-    private PtrHandler bottomPtrHandler = new FindFragmentClosure13(this);
-    private PullToRefreshBase.OnRefreshListener2 topRefreshListener = new FindFragmentClosure14(this);
-    private PullToRefreshBase.OnRefreshListener2 bottomRefreshListener = new FindFragmentClosure15(this);
+    private PtrHandler topPtrHandler = new FindFragmentTopPtrHandler(this);
+    private PtrHandler bottomPtrHandler = new FindFragmentBottomPtrHandler(this);
+    private PullToRefreshBase.OnRefreshListener2 topRefreshListener = new FindFragmentTopRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2 bottomRefreshListener = new FindFragmentBottomRefreshListener(this);
 
     private LoadMoreHandler loadMoreHandler = new LoadMoreHandler() {
         @Override

@@ -87,7 +87,7 @@ public class CourtAnnounceActivity extends ComBeamListActivity<CourtNoticePrt, C
             titleView = (TextView) itemView.findViewById(R.id.tvTitle);
             dateView = (TextView) itemView.findViewById(R.id.tvDate);
             contentView = (TextView) itemView.findViewById(R.id.tvContent);
-            itemView.setOnClickListener(CourtAnnounceClickListener2.create(this));
+            itemView.setOnClickListener(CourtAnnounceRowClickListener.create(this));
         }
 
         void handleClick(View view) {

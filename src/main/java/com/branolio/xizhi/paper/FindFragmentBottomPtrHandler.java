@@ -11,12 +11,12 @@ import in.srain.cube.views.ptr.PtrHandler;
  * <p>
  * 先切换到顶部列表,延迟后隐藏底部列表,开始底部的 Loading 动画并请求数据
  */
-class FindFragmentClosure13 implements PtrHandler
+class FindFragmentBottomPtrHandler implements PtrHandler
 
 {
     final FindFragment fragment;
 
-    FindFragmentClosure13(FindFragment fragment) {
+    FindFragmentBottomPtrHandler(FindFragment fragment) {
       this.fragment = fragment;
     }
 
@@ -37,7 +37,7 @@ class FindFragmentClosure13 implements PtrHandler
       fragment.topLoadingMore = false;
       //禁止 上拉加载更多
       fragment.paperLoadMoreListBottom.setCanLoadMore(false);
-      fragment.bottomListView.postDelayed(FindFragment13Runnable.create(this), 500L);
+      fragment.bottomListView.postDelayed(FindFragmentLoadBottomRunnable.create(this), 500L);
     }
 
     void loadBottomData() {

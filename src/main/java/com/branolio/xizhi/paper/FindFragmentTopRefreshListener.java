@@ -9,12 +9,12 @@ import in.srain.cube.views.ptr.loadmore.pullthree.PullToRefreshBase;
  * <p>
  * 先切换到底部列表,延迟后隐藏顶部列表,显示 footer 并请求数据
  */
-class FindFragmentClosure14 implements PullToRefreshBase.OnRefreshListener2
+class FindFragmentTopRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 {
     final FindFragment fragment;
 
-    FindFragmentClosure14(FindFragment fragment) {
+    FindFragmentTopRefreshListener(FindFragment fragment) {
       this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ class FindFragmentClosure14 implements PullToRefreshBase.OnRefreshListener2
       fragment.topRefreshing = true;
       //禁止 下拉刷新
       fragment.ptrFrameRefreshLayoutTop.setEnabled(false);
-      fragment.bottomListView.postDelayed(FindFragment14Runnable.create(this), 500L);
+      fragment.bottomListView.postDelayed(FindFragmentLoadMoreTopRunnable.create(this), 500L);
     }
 
     void loadMoreTop() {

@@ -9,12 +9,12 @@ import in.srain.cube.views.ptr.loadmore.pullthree.PullToRefreshBase;
  * <p>
  * 先切换到顶部列表,延迟后隐藏底部列表,显示 footer 并请求数据
  */
-class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
+class FindFragmentBottomRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 {
     final FindFragment fragment;
 
-    FindFragmentClosure15(FindFragment fragment) {
+    FindFragmentBottomRefreshListener(FindFragment fragment) {
       this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ class FindFragmentClosure15 implements PullToRefreshBase.OnRefreshListener2
       fragment.topRefreshing = false;
       //禁止 下拉刷新
       fragment.ptrFrameRefreshLayoutBottom.setEnabled(false);
-      fragment.bottomListView.postDelayed(FindFragment15Runnable.create(this), 500L);
+      fragment.bottomListView.postDelayed(FindFragmentLoadMoreBottomRunnable.create(this), 500L);
     }
 
     void loadMoreBottom() {

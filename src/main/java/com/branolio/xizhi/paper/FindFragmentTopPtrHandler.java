@@ -11,12 +11,12 @@ import in.srain.cube.views.ptr.PtrHandler;
  * <p>
  * 先切换到底部列表,延迟后开始顶部的 Loading 动画并请求数据
  */
-class FindFragmentClosure11 implements PtrHandler
+class FindFragmentTopPtrHandler implements PtrHandler
 
 {
     final FindFragment fragment;
 
-    FindFragmentClosure11(FindFragment fragment) {
+    FindFragmentTopPtrHandler(FindFragment fragment) {
       this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ class FindFragmentClosure11 implements PtrHandler
         //底部动画
         PaperAnimator.slideDownLists(fragment.paperLoadMoreListTop, fragment.paperLoadMoreListBottom, fragment.bottomListView, fragment.getActivity());
         //隐藏顶部数据
-        fragment.bottomListView.postDelayed(FindFragment11HideRunnable.create(this), 500L);
+        fragment.bottomListView.postDelayed(FindFragmentHideTopRunnable.create(this), 500L);
       }
       fragment.loadMorePending = true;
       fragment.refreshPending = false;
@@ -41,7 +41,7 @@ class FindFragmentClosure11 implements PtrHandler
       fragment.topLoadingMore = true;
       //禁止 上拉加载更多
       fragment.paperLoadMoreListTop.setCanLoadMore(false);
-      fragment.bottomListView.postDelayed(FindFragment11LoadRunnable.create(this), 500L);
+      fragment.bottomListView.postDelayed(FindFragmentLoadTopRunnable.create(this), 500L);
     }
 
     void hideTopIndicator() {
