@@ -84,7 +84,7 @@ public class HomeFPrt extends BeamDataFragmentPresenter {
     public void checkMessages(int userType) {
         if (userType != 601) {
             MessageM.get().getMessageList(1, 1)
-                .flatMap(UserStatusFunc.get())
+                .flatMap(HomeNewMessagesFunc.get())
                 .subscribe();
         }
     }

@@ -199,7 +199,7 @@ public class MainPrt extends BeamBasePresenter {
 
         if (getUserType() != 601) {
             MessageM.get().getMessageList(1, 1)
-                .flatMap(OtherTaskFunc.get())
+                .flatMap(MainNewMessagesFunc.get())
                 .subscribe();
         }
     }

@@ -202,7 +202,7 @@ public class MultiDimenResultActivity extends XZBeamListActivity<AreaFindResultP
                     TextView tvContent = (TextView) flowView.findViewById(R.id.tvContent);
                     tvContent.setText(skipItem.name);
                     ImageButton ibDelete = (ImageButton) flowView.findViewById(R.id.ibDelete);
-                    ibDelete.setOnClickListener(ResultViewClickListener.create(this, flowView, skipItem));
+                    ibDelete.setOnClickListener(ResultFlowItemDeleteListener.create(this, flowView, skipItem));
                     flowLayout.addView(flowView);
                 }
 
@@ -263,7 +263,7 @@ public class MultiDimenResultActivity extends XZBeamListActivity<AreaFindResultP
         setTitle(R.string.multi_dimen_result_activity);
         vMask.setOnTouchListener(ResultTouchListener.create(this));
 
-        KeyboardUtil.addListener(this, MultiDimenResultValueListener.create(this));
+        KeyboardUtil.addListener(this, MultiDimenResultKeyboardListener.create(this));
         editText.addTextChangedListener(textWatcher);
         editText.setOnEditorActionListener(ResultEditorListener.create(this));
     }
@@ -361,11 +361,11 @@ public class MultiDimenResultActivity extends XZBeamListActivity<AreaFindResultP
             // vip layout
             vipLayout = (LinearLayout) footerView.findViewById(R.id.search_footer_vip_layout);
             TextView tvVip = (TextView) footerView.findViewById(R.id.search_result_tv_vip);
-            tvVip.setOnClickListener(ResultClickListener.create(this));
+            tvVip.setOnClickListener(ResultQqClickListener.create(this));
             // qq layout
             qqLayout = (LinearLayout) footerView.findViewById(R.id.search_footer_qq_layout);
             TextView tvQq = (TextView) footerView.findViewById(R.id.search_result_tv_qq);
-            tvQq.setOnClickListener(ResultActionClickListener.create(this));
+            tvQq.setOnClickListener(ResultVipClickListener.create(this));
             // normal layout
             normalLayout = (LinearLayout) footerView.findViewById(R.id.search_footer_normal_layout);
         }
