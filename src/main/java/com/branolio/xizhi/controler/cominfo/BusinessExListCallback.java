@@ -18,6 +18,6 @@ final class BusinessExListCallback implements Action1 {
 
     @Override
     public void call(final Object p1) {
-        presenter.showCollectList((List) p1);
+        presenter.showList((List) p1);
     }
 }

@@ -22,14 +22,14 @@ public class ChangeRecordPrt extends ComDataPresenter<ChangeRecordActivity, List
         readIntentExtras();
 
         ChangeRecordM.getChangeRecordModel().getChangeRecordList(comId)
-                .doOnNext(this::showCollectList)
+                .doOnNext(this::showList)
                 .unsafeSubscribe(getDataSubscriber());
     }
 
     /**
      * =====================================回调响应=================================================
      */
-    void showCollectList(List vo){
+    void showList(List vo){
         if(vo == null) {
             getView().onDataLoaded(400, vo);
         } else {

@@ -18,6 +18,6 @@ final class ComInfoListCallback implements Action1 {
 
     @Override
     public void call(final Object p1) {
-        presenter.showCollectList((List) p1);
+        presenter.showRollArticles((List) p1);
     }
 }

@@ -117,11 +117,11 @@ public class ComInfoPrt extends ComDataPresenter<CompanyInfoActivity, CompanyInf
 
     public void loadArticles() {
         ArticleListM.obtain().getComRollArticle(comId, ++pageIndex, 15)
-                .doOnNext(this::showCollectList)
+                .doOnNext(this::showRollArticles)
                 .subscribe();
     }
 
-    void showCollectList(List vo){
+    void showRollArticles(List vo){
         if(vo != null){
             if(vo.size() > 0){
                 getView().onRollArticlesLoaded(200, vo);

@@ -17,6 +17,6 @@ final class ExecutedListCallback implements Action1 {
 
     @Override
     public void call(final Object p1) {
-        presenter.showCollectList((List) p1);
+        presenter.showList((List) p1);
     }
 }

@@ -51,11 +51,11 @@ public class LossCreditPrt extends ComDataPresenter {
         super.onCreateView(view);
         readIntentExtras();
         LossCreditM.getLossCreditModel().getLossCreditList(comId)
-                .doOnNext(this::showCollectList)
+                .doOnNext(this::showList)
                 .unsafeSubscribe(getDataSubscriber());
     }
 
-    private void showCollectList(List list) {
+    private void showList(List list) {
         if (list == null) {
             ((DiscreditInfoActivity) getView()).onDataLoaded(400, list);
         } else {

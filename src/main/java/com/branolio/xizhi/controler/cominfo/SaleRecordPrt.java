@@ -51,11 +51,11 @@ public class SaleRecordPrt extends ComDataPresenter {
         super.onCreateView(view);
         readIntentExtras();
         SaleRecordM.getSaleRecordModel().getSaleRecordList(comId)
-                .doOnNext(this::showCollectList)
+                .doOnNext(this::showList)
                 .unsafeSubscribe(getDataSubscriber());
     }
 
-    private void showCollectList(List list) {
+    private void showList(List list) {
         if (list == null) {
             ((JusticeAuctionActivity) getView()).onDataLoaded(400, list);
         } else {

@@ -51,11 +51,11 @@ public class YearReportPrt extends ComDataPresenter {
         super.onCreateView(view);
         readIntentExtras();
         YearReportM.getYearReportModel().getYearReportList(comId)
-                .doOnNext(this::showCollectList)
+                .doOnNext(this::showList)
                 .unsafeSubscribe(getDataSubscriber());
     }
 
-    private void showCollectList(List list) {
+    private void showList(List list) {
         if (list == null) {
             ((AnnualReportActivity) getView()).onDataLoaded(400, null);
         } else {

@@ -5,18 +5,18 @@ import java.util.List;
 import rx.functions.Action1;
 
 final class ComBasePresenterListAction<M extends List> implements Action1<M> {
-    private final ComBasePresenter presernter;
+    private final ComBasePresenter presenter;
 
-    private ComBasePresenterListAction(ComBasePresenter presernter) {
-        this.presernter = presernter;
+    private ComBasePresenterListAction(ComBasePresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(ComBasePresenter presernter) {
-        return new ComBasePresenterListAction(presernter);
+    public static Action1 create(ComBasePresenter presenter) {
+        return new ComBasePresenterListAction(presenter);
     }
 
     @Override
     public void call(M list) {
-        presernter.showCollectList(list);
+        presenter.showCollectList(list);
     }
 }

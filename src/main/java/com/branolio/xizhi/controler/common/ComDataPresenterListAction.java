@@ -5,18 +5,18 @@ import java.util.List;
 import rx.functions.Action1;
 
 final class ComDataPresenterListAction<M extends List> implements Action1<M> {
-    private final ComDataPresenter presernter;
+    private final ComDataPresenter presenter;
 
-    private ComDataPresenterListAction(ComDataPresenter presernter) {
-        this.presernter = presernter;
+    private ComDataPresenterListAction(ComDataPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Action1 create(ComDataPresenter presernter) {
-        return new ComDataPresenterListAction(presernter);
+    public static Action1 create(ComDataPresenter presenter) {
+        return new ComDataPresenterListAction(presenter);
     }
 
     @Override
     public void call(M list) {
-        presernter.showCollectList(list);
+        presenter.showCollectList(list);
     }
 }

@@ -18,6 +18,6 @@ final class SkipSeekBackListConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.onNextPageLoaded((List)o);
+        presenter.onPrePageLoaded((List)o);
     }
 }

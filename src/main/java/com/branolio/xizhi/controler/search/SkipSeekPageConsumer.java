@@ -18,6 +18,6 @@ final class SkipSeekPageConsumer implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.onPrePageLoaded((List) o);
+        presenter.onNextPageLoaded((List) o);
     }
 }

@@ -123,7 +123,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         return Observable.just(seekResultVo.companyEntityVoList);
     }
 
-    final void onNextPageLoaded(List companies) {
+    final void onPrePageLoaded(List companies) {
         getView().setPageInfo(currentPage, totalPage);
         if (companies != null) {
             if (companies.size() > 0)
@@ -145,7 +145,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
         return Observable.just(seekResultVo.companyEntityVoList);
     }
 
-    void onPrePageLoaded(List companies) {
+    void onNextPageLoaded(List companies) {
         getView().setPageInfo(currentPage, totalPage);
         if (companies != null) {
             if (companies.size() > 0)
