@@ -1,5 +1,6 @@
 package com.branolio.xizhi.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,7 +72,7 @@ public class ShareActivity extends XZBeamBaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 10103: QQ分享请求码
-		if(requestCode == 10103 && resultCode == -1){
+		if(requestCode == 10103 && resultCode == Activity.RESULT_OK){
 			Tencent.handleResultData(data, qqListener);
 		}
 		

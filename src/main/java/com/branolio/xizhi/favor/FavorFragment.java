@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -506,7 +507,7 @@ public class FavorFragment extends XZDataFragment<CollectionFPrt, List>
     }
 
     private boolean onImeSubmit(XZAlertDialog dialog, ClearableEditText editText, int actionId) {
-        if (6 == actionId) {
+        if (EditorInfo.IME_ACTION_DONE == actionId) {
             return submitGroupName(dialog, editText);
         } else {
             return false;

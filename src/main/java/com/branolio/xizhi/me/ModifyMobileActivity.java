@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -157,7 +158,7 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
      * 手机号输入完成，检查手机号
      */
     private boolean checkMobileDone(int actionId) {
-        return 6 == actionId && validateMobileAndShowCaptcha();
+        return EditorInfo.IME_ACTION_DONE == actionId && validateMobileAndShowCaptcha();
     }
 
     /**
@@ -255,7 +256,7 @@ public class ModifyMobileActivity extends XZBeamBaseActivity<ModifyMobilePrt> im
      * 完成输入
      */
     private boolean checkCaptchaDone(int actionId) {
-        return 6 == actionId && isCaptchaIncomplete();
+        return EditorInfo.IME_ACTION_DONE == actionId && isCaptchaIncomplete();
     }
 
     /**

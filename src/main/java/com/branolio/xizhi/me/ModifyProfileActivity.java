@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -106,7 +107,7 @@ public class ModifyProfileActivity extends XZBeamBaseActivity<ModifyNickPrt> imp
      * 修改昵称
      */
     private boolean submitOnDone(int actionId) {
-        return 6 == actionId && submitNickname();
+        return EditorInfo.IME_ACTION_DONE == actionId && submitNickname();
     }
 
     /**
