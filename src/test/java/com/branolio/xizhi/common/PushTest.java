@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14 小米推送（替身）送达的消息：到达时标记新消息，点击后经首页打开其页面 */
+/** 小米推送（替身）送达的消息：到达时标记新消息，点击后经首页打开其页面 */
 public class PushTest extends XiZhiTestBase {
 
     private static MainActivity deliver(String action, String msgType, String content) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 分享企业到微信（替身），微信的应答经回调页回到分享页 */
+/** 分享企业到微信（替身），微信的应答经回调页回到分享页 */
 public class ShareTest extends XiZhiTestBase {
 
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 升级提示与热修复补丁查询 */
+/** 升级提示与热修复补丁查询 */
 public class UpdateTest extends XiZhiTestBase {
 
     private static String shownDialogText() {

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 收藏：在公司页收藏到新分组，收藏页列出，编辑页新建分组、移动、删除。 */
+/** 收藏：在公司页收藏到新分组，收藏页列出，编辑页新建分组、移动、删除。 */
 public class FavorTest extends XiZhiTestBase {
 
     private static final String COMPANY = "深圳云帆网络科技有限公司";

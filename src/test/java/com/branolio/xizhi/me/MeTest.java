@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 我的：资料、昵称、手机号、消息、带图反馈、关于与协议 */
+/** 我的：资料、昵称、手机号、消息、带图反馈、关于与协议 */
 public class MeTest extends XiZhiTestBase {
 
     /** 注册并登录一个新用户 */

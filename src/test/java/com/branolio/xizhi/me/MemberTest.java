@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 会员：会员页、选套餐下单、Ping++ 替身答未支付、订单列表与详情 */
+/** 会员：会员页、选套餐下单、Ping++ 替身答未支付、订单列表与详情 */
 public class MemberTest extends XiZhiTestBase {
 
     @After

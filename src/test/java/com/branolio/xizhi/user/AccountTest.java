@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 账号：注册、登录、找回密码。registerAndLogin / login 供其他测试登录用户。 */
+/** 账号：注册、登录、找回密码。registerAndLogin / login 供其他测试登录用户。 */
 public class AccountTest extends XiZhiTestBase {
 
     private static int seq;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: a company's detail pages, their detail pages and the prior / next buttons between them. */
+/** A company's detail pages, their detail pages and the prior / next buttons between them. */
 public class CompanyDetailPagesTest extends XiZhiTestBase {
 
     @Before

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: open a company — its record, counts of the detail sections, browse history, call, map. */
+/** Open a company — its record, counts of the detail sections, browse history, call, map. */
 @Config(instrumentedPackages = "com.amap.api.services", shadows = CompanyInfoTest.ShadowGeocodeSearch.class)
 public class CompanyInfoTest extends XiZhiTestBase {
 

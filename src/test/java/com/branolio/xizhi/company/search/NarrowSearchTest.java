@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J3: narrow a keyword search by province, located city, industry and the other filters. */
+/** Narrow a keyword search by province, located city, industry and the other filters. */
 @Config(instrumentedPackages = "com.amap.api.location", shadows = NarrowSearchTest.ShadowAMapLocationClient.class)
 public class NarrowSearchTest extends XiZhiTestBase {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: search companies by keyword from the company tab. */
+/** Search companies by keyword from the company tab. */
 public class SearchCompanyTest extends XiZhiTestBase {
 
     static SearchResultAct search(String keyword) {
