@@ -77,8 +77,7 @@ public class SeekComPrt extends BeamListActivityPresenter<SearchResultAct> {
 
     @Override
     protected void onCreateView(@NonNull SearchResultAct searchResultAct) {
-        SearchResultAct act = searchResultAct;
-        initOnCreateView(act);
+        initOnCreateView(searchResultAct);
     }
 
     protected void initOnCreate(@NonNull SearchResultAct view, Bundle savedInstanceState) {

@@ -26,8 +26,7 @@ public class SeekMiddlePrt extends BeamDataActivityPresenter<SearchCompanyAct> {
 
     @Override
     protected void onCreateView(@NonNull SearchCompanyAct searchCompanyAct) {
-        SearchCompanyAct act = searchCompanyAct;
-        initOnCreateView(act);
+        initOnCreateView(searchCompanyAct);
     }
 
     protected void initOnCreate(@NonNull SearchCompanyAct elemManageAct, Bundle savedInstanceState) {

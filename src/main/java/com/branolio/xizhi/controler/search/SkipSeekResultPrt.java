@@ -36,8 +36,7 @@ public class SkipSeekResultPrt extends BeamDataActivityPresenter<SearchJumpActiv
 
     @Override
     protected void onCreateView(@NonNull SearchJumpActivity searchJumpActivity) {
-        SearchJumpActivity view = searchJumpActivity;
-        initOnCreateView(view);
+        initOnCreateView(searchJumpActivity);
     }
 
     protected void initOnCreate(@NonNull SearchJumpActivity elemManageAct, Bundle savedInstanceState) {
