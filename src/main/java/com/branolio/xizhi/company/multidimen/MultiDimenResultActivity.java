@@ -361,11 +361,11 @@ public class MultiDimenResultActivity extends XZBeamListActivity<AreaFindResultP
             // vip layout
             vipLayout = (LinearLayout) footerView.findViewById(R.id.search_footer_vip_layout);
             TextView tvVip = (TextView) footerView.findViewById(R.id.search_result_tv_vip);
-            tvVip.setOnClickListener(ResultQqClickListener.create(this));
+            tvVip.setOnClickListener(ResultVipClickListener.create(this));
             // qq layout
             qqLayout = (LinearLayout) footerView.findViewById(R.id.search_footer_qq_layout);
             TextView tvQq = (TextView) footerView.findViewById(R.id.search_result_tv_qq);
-            tvQq.setOnClickListener(ResultVipClickListener.create(this));
+            tvQq.setOnClickListener(ResultQqClickListener.create(this));
             // normal layout
             normalLayout = (LinearLayout) footerView.findViewById(R.id.search_footer_normal_layout);
         }
