@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +42,19 @@ public abstract class XiZhiTestBase {
     @Before
     public void enableButterKnifeClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets answers still on their way from the server stand-in reach the screens while the test's application lives. */
+    @After
+    public void settle() {
+        for (int i = 0; i < 10; i++) {
+            waitUntil(() -> true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
