@@ -83,7 +83,7 @@ public class MultiDimenSearchTest extends XiZhiTestBase {
         return null;
     }
 
-    static List<String> names(MultiDimenResultActivity result) {
+    public static List<String> names(MultiDimenResultActivity result) {
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) find(result.getWindow().getDecorView(), RecyclerView.class).getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -92,7 +92,8 @@ public class MultiDimenSearchTest extends XiZhiTestBase {
         return out;
     }
 
-    static List<String> names(JumpResultActivity jump) {
+    /** The companies a jump page (JumpResultActivity or SearchJumpActivity) lists. */
+    public static List<String> names(Activity jump) {
         ListAdapter adapter = ((ListView) jump.findViewById(R.id.actualListView)).getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {

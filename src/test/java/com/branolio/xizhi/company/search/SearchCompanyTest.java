@@ -1,5 +1,6 @@
 package com.branolio.xizhi.company.search;
 
+import static com.branolio.xizhi.company.multidimen.MultiDimenSearchTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,12 +20,9 @@ import com.branolio.xizhi.XiZhiTestBase;
 import com.branolio.xizhi.common.XiZhiApp;
 import com.branolio.xizhi.company.detail.CompanyInfoActivity;
 import com.branolio.xizhi.main.MainActivity;
-import com.branolio.xizhi.vo.CompanyEntityVo;
 import com.branolio.xizhi.vo.user.UserVo;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,8 +102,8 @@ public class SearchCompanyTest extends XiZhiTestBase {
         XiZhiApp.setUser(null);
     }
 
-    @Test
-    public void memberJumpsToAPage() {
+    /** A member searches 远航 (two pages) and jumps to {@code page}. */
+    static SearchJumpActivity jumpAsMember(String page) {
         UserVo member = new UserVo();
         member.uid = "u1002";
         member.userType = 2;
@@ -114,23 +111,19 @@ public class SearchCompanyTest extends XiZhiTestBase {
         SearchResultAct result = search("远航");
         waitUntil(() -> screenText(result).contains("1/2页"));
         result.findViewById(R.id.tvPage).performClick();
-        ((EditText) result.findViewById(R.id.editText)).setText("2");
+        ((EditText) result.findViewById(R.id.editText)).setText(page);
         waitUntil(() -> true);   // lets the debounced clicks through again
         result.findViewById(R.id.tvGoTo).performClick();
-        SearchJumpActivity jump = follow(result, SearchJumpActivity.class);
+        return follow(result, SearchJumpActivity.class);
+    }
+
+    @Test
+    public void memberJumpsToAPage() {
+        SearchJumpActivity jump = jumpAsMember("2");
         waitUntil(() -> screenText(jump).contains("南京远航技术研究有限公司"));
         String screen = screenText(jump);
         assertTrue(screen, screen.contains("杭州远航冷链运输有限公司") && screen.contains("2/2页")
                 && !screen.contains("杭州远航物流有限公司"));
-    }
-
-    static List<String> names(SearchJumpActivity jump) {
-        ListAdapter adapter = ((ListView) jump.findViewById(R.id.actualListView)).getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof CompanyEntityVo) out.add(((CompanyEntityVo) adapter.getItem(i)).comName);
-        }
-        return out;
     }
 
     static TextView footer(SearchJumpActivity jump) {
@@ -141,17 +134,7 @@ public class SearchCompanyTest extends XiZhiTestBase {
     /** A member jumps to page 1; loading more adds page 2, and loading more on the last page stays on it. */
     @Test
     public void memberJumpsToFirstPageThenLoadsTheNext() {
-        UserVo member = new UserVo();
-        member.uid = "u1002";
-        member.userType = 2;
-        XiZhiApp.setUser(member);
-        SearchResultAct result = search("远航");
-        waitUntil(() -> screenText(result).contains("1/2页"));
-        result.findViewById(R.id.tvPage).performClick();
-        ((EditText) result.findViewById(R.id.editText)).setText("1");
-        waitUntil(() -> true);
-        result.findViewById(R.id.tvGoTo).performClick();
-        SearchJumpActivity jump = follow(result, SearchJumpActivity.class);
+        SearchJumpActivity jump = jumpAsMember("1");
         waitUntil(() -> names(jump).size() == 15);
 
         footer(jump).performClick();
