@@ -151,8 +151,17 @@ public class OrderActivity extends XZBeamBaseActivity<OrderListPrt> implements V
             String buyDate = DateFormatter.format(entity.addTime * 1000L, "yyyy-MM-dd");
             holder.dateView.setText(buyDate);
 
-            holder.stateView.setText(R.string.me_invalid);
-            holder.stateView.setTextColor(getResources().getColor(R.color.color_8));
+            // state: 0 awaiting payment, 1 completed (101 once paid from the detail), -1 invalid
+            if (0 == entity.state) {
+                holder.stateView.setText(R.string.me_obligation);
+                holder.stateView.setTextColor(getResources().getColor(R.color.color_r));
+            } else if (1 == entity.state || 101 == entity.state) {
+                holder.stateView.setText(R.string.me_completed);
+                holder.stateView.setTextColor(getResources().getColor(R.color.color_8));
+            } else {
+                holder.stateView.setText(R.string.me_invalid);
+                holder.stateView.setTextColor(getResources().getColor(R.color.color_8));
+            }
 
             return v;
         }

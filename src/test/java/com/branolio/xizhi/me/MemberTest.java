@@ -3,6 +3,9 @@ package com.branolio.xizhi.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.branolio.xizhi.R;
 import com.branolio.xizhi.XiZhiTestBase;
@@ -57,6 +60,7 @@ public class MemberTest extends XiZhiTestBase {
         waitUntil(() -> orders.listView.getAdapter() != null);
         assertEquals(1, orders.listView.getAdapter().getCount());
         assertTrue(screenText(orders.listView.getAdapter().getView(0, null, orders.listView)).contains("2年会员"));
+        assertTrue(screenText(orders.listView.getAdapter().getView(0, null, orders.listView)).contains("待付款"));
         orders.listView.performItemClick(null, 0, 0);
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         waitUntil(() -> "待付款".equals(detail.tvOrderState.getText().toString()));
@@ -66,6 +70,11 @@ public class MemberTest extends XiZhiTestBase {
         MeTest.tap(detail.tvPayImmediately);
         waitUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Pingpp.getLastCharge().contains(detail.tvOrderNo.getText().toString()));
+        Pingpp.setNextResult("success", "", "");                // 付清后回到列表，该订单显示已完成
+        MeTest.tap(detail.tvPayImmediately);
+        waitUntil(detail::isFinishing);
+        shadowOf(orders).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertTrue(screenText(orders.listView.getAdapter().getView(0, null, orders.listView)).contains("已完成"));
 
         // 服务端给该用户的消息里有这笔待支付订单
         MeTest.tap(me.llActions.getChildAt(0));

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class OrderListPrt extends BeamBasePresenter<OrderActivity> {
 
-    private int pendingPosition;
+    private int pendingPosition = -1;
 
     @Override
     protected void onCreate(@NonNull OrderActivity view, Bundle savedState) {
@@ -35,9 +35,9 @@ public class OrderListPrt extends BeamBasePresenter<OrderActivity> {
         super.onResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             int payStatus = data.getIntExtra("payStatus", 102);
-            if (pendingPosition != 0) {
+            if (pendingPosition != -1) {
                 getView().updateItemState(pendingPosition, payStatus);
-                pendingPosition = 0;
+                pendingPosition = -1;
             }
         }
     }
