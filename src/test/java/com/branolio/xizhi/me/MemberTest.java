@@ -59,8 +59,9 @@ public class MemberTest extends XiZhiTestBase {
         OrderActivity orders = follow(main, OrderActivity.class);
         waitUntil(() -> orders.listView.getAdapter() != null);
         assertEquals(1, orders.listView.getAdapter().getCount());
-        assertTrue(screenText(orders.listView.getAdapter().getView(0, null, orders.listView)).contains("2年会员"));
-        assertTrue(screenText(orders.listView.getAdapter().getView(0, null, orders.listView)).contains("待付款"));
+        String row = screenText(orders.listView.getAdapter().getView(0, null, orders.listView));
+        assertTrue(row.contains("2年会员"));
+        assertTrue(row.contains("待付款"));
         orders.listView.performItemClick(null, 0, 0);
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         waitUntil(() -> "待付款".equals(detail.tvOrderState.getText().toString()));
